@@ -1,0 +1,9 @@
+package app.state;
+
+/**
+ * Outcome with exactly two values, Correct and Wrong.
+ */
+public enum Result {
+    Correct,
+    Wrong
+}

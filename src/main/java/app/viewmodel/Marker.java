@@ -1,0 +1,7 @@
+package app.viewmodel;
+
+/**
+ * Package-private empty class, visible only inside app.viewmodel.
+ */
+class Marker {
+}

@@ -1,0 +1,170 @@
+package com.brinenia.englishindioffline.Activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.StrictMode;
+import android.util.SparseArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import c.b.b.a.j.d.a_2;
+import c.b.b.a.j.d.b_2;
+
+import com.brinenia.englishindioffline.R;
+import com.brinenia.englishindioffline.ads.AdLoader;
+import com.brinenia.englishindioffline.cameragallery.adb_TranslatePage;
+import com.theartofdev.edmodo.cropper.CropImageView;
+
+import java.io.File;
+
+/**
+ * Opens the camera or the gallery as soon as it is created, shows the image for cropping, and
+ * sends the text read from the cropped result on to adb_TranslatePage.
+ */
+public class adb_MyCrop extends AppCompatActivity {
+    public Context context = this;
+    public CropImageView cropView;
+    public LinearLayout cropButton, rotateButton;
+    public ImageView backButton;
+    /**
+     * Marks a camera result in onActivityResult; a gallery pick uses 10, so the two codes must
+     * stay different.
+     */
+    public int requestCamera = 11;
+    public File imageFile;
+
+    public class SetImageUriListener implements CropImageView.OnSetImageUriCompleteListener {
+        @Override
+        public void onSetImageUriComplete(CropImageView view, Uri uri, Exception error) {
+            if (error != null) {
+                error.getLocalizedMessage();
+            }
+        }
+    }
+
+    public class CropCompleteListener implements CropImageView.OnCropImageCompleteListener {
+
+
+        @Override
+        public void onCropImageComplete(CropImageView view, CropImageView.CropResult result) {
+            final StringBuilder sb = new StringBuilder();
+            b_2 textRecognizer = new b_2.a_2(adb_MyCrop.this).a();
+            // When this check fails, a short toast is shown and the crop result is dropped, but
+            // the activity stays open.
+            if (!textRecognizer.b()) {
+                Toast.makeText(adb_MyCrop.this.getApplicationContext(), "/:", 0).show();
+                return;
+            }
+            try {
+                SparseArray<a_2> textBlocks = textRecognizer.a(new c.b.b.a.j.b_2.a_2().b(result.a()).a());
+                // Each block's text gets a trailing newline, so blocks "A" and "B" give "A\nB\n";
+                // no blocks give an empty string, which is still sent.
+                for (int i = 0; i < textBlocks.size(); i++) {
+                    a_2 b = textBlocks.valueAt(i);
+                    sb.append(b.a());
+                    sb.append("\n");
+
+                }
+                Intent intent = new Intent(context, adb_TranslatePage.class);
+                intent.putExtra("which",3);
+                intent.putExtra("text", sb.toString());
+                startActivity(intent);
+                // Finishing here means going back from the translate page skips this screen.
+                finish();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // -1 is RESULT_OK. A gallery pick must carry a data Uri, but a camera result needs none
+        // because the photo goes to imageFile.
+        if (requestCode == 10 && resultCode == -1 && data != null) {
+            Uri uri = data.getData();
+            uri.toString();
+            this.cropView.setImageUriAsync(uri);
+        }
+        else if (requestCode == requestCamera && resultCode == -1) {
+            this.cropView.setImageUriAsync(Uri.fromFile(this.imageFile));
+        }else{
+            Toast.makeText(context,"Selection Cancel",Toast.LENGTH_SHORT).show();
+            finish();
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_adb__my_crop);
+        FrameLayout banner_container = findViewById(R.id.banner_container);
+        AdLoader adLoader = new AdLoader(this);
+        adLoader.loadSmallTemplateAd(banner_container);
+        cropButton = (LinearLayout) findViewById(R.id.btncrop);
+        rotateButton = (LinearLayout) findViewById(R.id.btnrotate);
+        cropView = (CropImageView) findViewById(R.id.setImage);
+
+        backButton = (ImageView) findViewById(R.id.btnback);
+        backButton.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        });
+        Intent intent;
+        int requestCode;
+
+        // A missing "camera" extra reads as false and opens the gallery.
+        if (getIntent().getBooleanExtra("camera", false)) {
+            // The name is always "tmp.jpeg", so each capture overwrites the previous one in
+            // whichever directory is chosen.
+            if ("mounted".equals(Environment.getExternalStorageState())) {
+                imageFile = new File(Environment.getExternalStorageDirectory(), "tmp.jpeg");
+            } else {
+                imageFile = new File(getFilesDir(), "tmp.jpeg");
+            }
+            // relaxed VM policy so a file:// Uri can be handed to the camera app
+            StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
+            intent = new Intent("android.media.action.IMAGE_CAPTURE");
+            intent.putExtra("output", Uri.fromFile(imageFile));
+            requestCode = requestCamera;
+
+        } else {
+            intent = new Intent("android.intent.action.PICK");
+            intent.setType("image/*");
+            requestCode = 10;
+
+        }
+        // The image arrives only later through onActivityResult, so cropView is empty until then.
+        startActivityForResult(intent, requestCode);
+
+        this.cropView.setOnCropImageCompleteListener(new CropCompleteListener());
+        this.cropView.setOnSetImageUriCompleteListener(new SetImageUriListener());
+        rotateButton.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                cropView.m(90);
+            }
+        });
+        cropButton.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                // Rotation is turned off once a crop starts and is never turned back on in this
+                // class.
+                rotateButton.setEnabled(false);
+                cropView.getCroppedImageAsync();
+
+            }
+        });
+
+
+    }
+
+}

@@ -1,0 +1,147 @@
+package com.brinenia.englishindioffline.Activity;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+
+import app.prefs.SharedPrefs;
+import app.beans.TaskRecord;
+import app.beans.TaskContract;
+import app.db.QueryUtils;
+import app.ui.PhraseSearchFragment;
+
+import com.brinenia.englishindioffline.R;
+import com.brinenia.englishindioffline.ads.AdLoader;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+
+/**
+ * "Business Terms" home screen. It shows PhraseSearchFragment, resets the daily click count and
+ * looks up this package's task record.
+ */
+public class busi_HomeActivity extends AppCompatActivity {
+
+    public Fragment fragment;
+    public Cursor cursor;
+    public ArrayList<String> names = new ArrayList<>();
+    public ArrayList<String> packageNames = new ArrayList<>();
+    public ArrayList<TaskRecord> tasks = new ArrayList<>();
+    public Handler handler = new Handler();
+    public String today;
+
+    /**
+     * Refills names, packageNames and tasks in step, one entry per row, so one index points to the
+     * same row in all three. A null cursor or no rows leaves them empty.
+     */
+    public void loadTasks() {
+
+
+        cursor = TaskContract.queryTasks(this);
+        names.clear();
+        packageNames.clear();
+        tasks.clear();
+        System.out.println("Task Testing==Task Created" + today);
+        if (cursor != null) {
+            if (cursor.moveToFirst()) {
+                System.out.println("Task Testing==Task Created");
+
+                do {
+
+                    String name = cursor.getString(cursor
+                            .getColumnIndex(TaskContract.taskDate));
+                    names.add(name);
+                    System.out.println("Task Testing==Task Created" + name);
+                    packageNames.add(cursor.getString(cursor
+                            .getColumnIndex(TaskContract.packageName)));
+                    TaskRecord record = new TaskRecord(cursor);
+                    tasks.add(record);
+
+                } while (cursor.moveToNext());
+            } else {
+                System.out.println("Task Testing==Task not Created");
+                System.out.println("app install== task not create 111");
+
+            }
+            // Closed only after every row has been read into a TaskRecord.
+            cursor.close();
+        } else {
+            System.out.println("app install== task not create");
+
+        }
+        TaskRecord currentRecord = null;
+        today = QueryUtils.currentDate(new SimpleDateFormat("yyyy-MM-dd"));
+        // Both checks run over all rows separately. The chosen record is the first row with this
+        // package name, whatever its date.
+        if (names.contains(today) && (packageNames.contains(getPackageName()))) {
+            int currentPosition = packageNames.indexOf(getPackageName());
+            QueryUtils.printLabeled("Task Position==", currentPosition, System.out);
+            currentRecord = tasks.get(currentPosition);
+
+        }
+        // Assigned on every call, so the absence of a match resets it to null.
+        TaskContract.currentRecord = currentRecord;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_chem__home);
+
+        findViewById(R.id.ivback).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                onBackPressed();
+            }
+        });
+
+        FrameLayout banner_container = findViewById(R.id.banner_container);
+        AdLoader adLoader = new AdLoader(this);
+        adLoader.loadSmallTemplateAd(banner_container);
+        TextView title=findViewById(R.id.title);
+        title.setText("Business Terms");
+        today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        SharedPreferences read = this.getSharedPreferences("pref", Context.MODE_PRIVATE);
+        // "0" cannot match a formatted date, so with no stored date the reset below always runs.
+        String lastdate = read.getString("date", "0");
+        System.out.println("Task Testing==" + lastdate);
+        // The current installed app count is saved so onResume can restore it.
+        SharedPrefs.counter = getPackageManager().getInstalledApplications(PackageManager.GET_META_DATA).size();
+        SharedPrefs.putInt(this, "install_app", SharedPrefs.counter);
+        // a new day resets the stored date and the click count
+        if (!today.equals(lastdate)) {
+            SharedPrefs.putString(this, "date", today);
+            SharedPrefs.putInt(this, "click_count", 0);
+        }
+        fragment = new PhraseSearchFragment();
+        FragmentTransaction fragmentManager = B().l();
+        fragmentManager.o(R.id.content_frame, this.fragment);
+        fragmentManager.g();
+        // Runs again in onResume, so the query happens twice when the screen first opens.
+        loadTasks();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // The stored count is used here; the live count is only printed.
+        SharedPrefs.counter = SharedPrefs.getInt2(this, "install_app", 0);
+        loadTasks();
+        int limit = getPackageManager().getInstalledApplications(PackageManager.GET_META_DATA).size();
+        QueryUtils.printLabeled(" number_install_app when onresume=======", limit, System.out);
+
+
+
+    }
+}

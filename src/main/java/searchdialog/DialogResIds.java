@@ -1,0 +1,19 @@
+package searchdialog;
+
+/**
+ * Layout resource ids used by the search dialog.
+ */
+public final class DialogResIds
+{
+	/**
+	 * show() inflates the dialog from this layout and builds its list rows from itemLayoutId.
+	 */
+	public static final int layoutId;
+	public static final int itemLayoutId;
+	
+	static {
+		layoutId = 2131558484;
+		itemLayoutId = 2131558503; 
+	}
+
+}
