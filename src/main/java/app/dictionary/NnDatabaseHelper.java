@@ -9,9 +9,9 @@ import java.io.IOException;
 import java.io.InputStream;
 
 import app.prefs.SettingsStore;
-import lib.db.SqlHelperBase;
+import com.readystatesoftware.sqliteasset.SQLiteAssetHelper;
 
-public class NnDatabaseHelper extends SqlHelperBase
+public class NnDatabaseHelper extends SQLiteAssetHelper
 {
 	public Context context = null;
 	public SettingsStore settings;

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import lib.db.SqlHelperBase;
+import com.readystatesoftware.sqliteasset.SQLiteAssetHelper;
 
-public class WordSearchDatabase extends SqlHelperBase
+public class WordSearchDatabase extends SQLiteAssetHelper
 {
 	public SQLiteDatabase database;
 	public Context context;
