@@ -32,10 +32,11 @@ public class WordDetail {
         this.translation = translation;
     }
 
-    public WordDetail(int id, String word, String translation,String note, String example) {
+    public WordDetail(int id, String word, String translation,String example, String note) {
         this.id = id;
         this.word = word;
         this.translation = translation;
+        this.example = example;
         this.note = note;
     }
 

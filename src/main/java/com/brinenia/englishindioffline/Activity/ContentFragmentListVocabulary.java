@@ -67,7 +67,7 @@ public class ContentFragmentListVocabulary extends AppCompatActivity {
         ArrayList<WordDetail> wordList = new ArrayList<>();
 
         String selectQuery = "SELECT * FROM wbTbl";
-        Cursor cursor = dbHelper.database.rawQuery(selectQuery, null);
+        Cursor cursor = dbHelper.db.rawQuery(selectQuery, null);
 
         // An empty table skips the loop. The list then stays empty and the empty view shows.
         if(cursor.getCount()>0) {
@@ -79,7 +79,7 @@ public class ContentFragmentListVocabulary extends AppCompatActivity {
                     // absent from the result.
                     int id =  cursor.getInt(cursor.getColumnIndexOrThrow(dbHelper.idColumn));
                     String wordName =  cursor.getString(cursor.getColumnIndexOrThrow(dbHelper.wordColumn));
-                    String wordMeaning =  cursor.getString(cursor.getColumnIndexOrThrow(dbHelper.translationColumn));
+                    String wordMeaning =  cursor.getString(cursor.getColumnIndexOrThrow(dbHelper.meaningColumn));
 
                     wordList.add(new WordDetail(id,wordName,wordMeaning));
 
@@ -116,7 +116,7 @@ public class ContentFragmentListVocabulary extends AppCompatActivity {
     }
 
     /**
-     * Rebuilds adapter.items from adapter.allItems on every change. An empty query restores
+     * Rebuilds adapter.words from adapter.allItems on every change. An empty query restores
      * everything; otherwise entries match on a case-insensitive substring of the word or
      * translation, in the default locale.
      */
@@ -132,15 +132,15 @@ public class ContentFragmentListVocabulary extends AppCompatActivity {
             if (adapter != null) {
 
                 String charText = text.toLowerCase(Locale.getDefault());
-                adapter.items.clear();
+                adapter.words.clear();
 
                 if (charText.length() == 0) {
-                    adapter.items.addAll(adapter.allItems);
+                    adapter.words.addAll(adapter.allItems);
                 } else {
                     for (WordDetail words : adapter.allItems) {
                         // A null word or translation in any entry would throw here.
                         if (words.word.toLowerCase(Locale.getDefault()).contains(charText) || words.translation.toLowerCase(Locale.getDefault()).contains(charText)) {
-                            adapter.items.add(words);
+                            adapter.words.add(words);
                         }
                     }
                 }

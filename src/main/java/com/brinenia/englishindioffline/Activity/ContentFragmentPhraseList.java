@@ -29,7 +29,7 @@ import java.util.Locale;
  * Screen listing every row of phrTbl, with a search box that filters the list and a right-side
  * clear icon that appears only while text is entered.
  */
-public class ContentFragmentPhraseList extends androidx.appcompat.app.c_2 {
+public class ContentFragmentPhraseList extends androidx.appcompat.app.AppCompatActivity {
     public Context context;
     public BookmarkHistoryDatabase dbHelper;
     public PhraseAdapter adapter;
@@ -68,15 +68,15 @@ public class ContentFragmentPhraseList extends androidx.appcompat.app.c_2 {
             ArrayList<WordDetail> list = new ArrayList<>();
             // An empty table leaves the list empty, and the empty view registered below is shown
             // instead. getColumnIndexOrThrow throws if phrTbl lacks any of the named columns.
-            Cursor cursor = this.dbHelper.database.rawQuery("SELECT * FROM phrTbl", null);
+            Cursor cursor = this.dbHelper.db.rawQuery("SELECT * FROM phrTbl", null);
             if (cursor.getCount() > 0) {
                 if (cursor.moveToFirst()) {
                     do {
                         // Arguments bind by position: id, category, phrase, meaning.
-                        list.add(new WordDetail(cursor.getInt(cursor.getColumnIndexOrThrow(this.dbHelper.colId)),
-                                cursor.getString(cursor.getColumnIndexOrThrow(this.dbHelper.colCategory)),
-                                cursor.getString(cursor.getColumnIndexOrThrow(this.dbHelper.colPhrase)),
-                                cursor.getString(cursor.getColumnIndexOrThrow(this.dbHelper.colMeaning))));
+                        list.add(new WordDetail(cursor.getInt(cursor.getColumnIndexOrThrow(this.dbHelper.idColumn)),
+                                cursor.getString(cursor.getColumnIndexOrThrow(this.dbHelper.categoryColumn)),
+                                cursor.getString(cursor.getColumnIndexOrThrow(this.dbHelper.sentenceColumn)),
+                                cursor.getString(cursor.getColumnIndexOrThrow(this.dbHelper.meaningColumn))));
                     } while (cursor.moveToNext());
                 }
             }
@@ -109,7 +109,7 @@ public class ContentFragmentPhraseList extends androidx.appcompat.app.c_2 {
         super.onDestroy();
         // speaker is reached through the class, so it is shared by every PhraseAdapter; stopping
         // it here ends playback once this screen closes.
-        PhraseAdapter.speaker.player.stop();
+        PhraseAdapter.speaker.tts.stop();
     }
 
 

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 /**
  * Grid of every row in indexTbl, each built into a six-field WordDetail.
  */
-public class ContentFragmentWBIndex extends androidx.appcompat.app.c_2 {
+public class ContentFragmentWBIndex extends androidx.appcompat.app.AppCompatActivity {
     public BookmarkHistoryDatabase dbHelper;
     public Activity activity;
     public ArrayList<WordDetail> words = new ArrayList<>();
@@ -47,19 +47,19 @@ public class ContentFragmentWBIndex extends androidx.appcompat.app.c_2 {
         });
         if (this.dbHelper != null) {
             ArrayList<WordDetail> list = new ArrayList<>();
-            Cursor cursor = this.dbHelper.database.rawQuery("SELECT * FROM indexTbl", null);
+            Cursor cursor = this.dbHelper.db.rawQuery("SELECT * FROM indexTbl", null);
             // On an empty table moveToFirst fails and isAfterLast is already true, so the loop
             // never runs and the grid stays empty.
             cursor.moveToFirst();
             while (!cursor.isAfterLast()) {
                 // Arguments bind by position: id, category, title, image, subtitle, description.
                 // getColumnIndexOrThrow throws if indexTbl lacks any of them.
-                list.add(new WordDetail(cursor.getInt(cursor.getColumnIndexOrThrow(this.dbHelper.colId)),
-                        cursor.getString(cursor.getColumnIndexOrThrow(this.dbHelper.colCategory)),
-                        cursor.getString(cursor.getColumnIndexOrThrow(this.dbHelper.colTitle)),
-                        cursor.getString(cursor.getColumnIndexOrThrow(this.dbHelper.colImage)),
-                        cursor.getString(cursor.getColumnIndexOrThrow(this.dbHelper.colSubtitle)),
-                        cursor.getString(cursor.getColumnIndexOrThrow(this.dbHelper.colDescription))));
+                list.add(new WordDetail(cursor.getInt(cursor.getColumnIndexOrThrow(this.dbHelper.idColumn)),
+                        cursor.getString(cursor.getColumnIndexOrThrow(this.dbHelper.categoryColumn)),
+                        cursor.getString(cursor.getColumnIndexOrThrow(this.dbHelper.categoryTwoColumn)),
+                        cursor.getString(cursor.getColumnIndexOrThrow(this.dbHelper.imgLocationColumn)),
+                        cursor.getString(cursor.getColumnIndexOrThrow(this.dbHelper.scientificNameColumn)),
+                        cursor.getString(cursor.getColumnIndexOrThrow(this.dbHelper.haveImageColumn))));
                 cursor.moveToNext();
             }
             cursor.close();

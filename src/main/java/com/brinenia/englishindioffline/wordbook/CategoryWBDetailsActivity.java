@@ -64,18 +64,18 @@ public class CategoryWBDetailsActivity extends AppCompatActivity {
 		// Load the word book entries of the selected category
 		ArrayList<WordDetail> wordBook = new ArrayList<>();
 		// The category is bound through "?", so its text is never parsed as SQL.
-		Cursor cursor = dbHelper.database.query("wbTbl", null, dbHelper.columnCategory + "= ?",
+		Cursor cursor = dbHelper.db.query("wbTbl", null, dbHelper.categoryColumn + "= ?",
 				new String[]{title}, null, null, null);
 		if (cursor.getCount() > 0) {
 			if (cursor.moveToFirst()) {
 				// moveToFirst placed the cursor on row one, so the do-while reads every row
 				// exactly once.
 				do {
-					wordBook.add(new WordDetail(cursor.getInt(cursor.getColumnIndexOrThrow(dbHelper.columnId)),
-							cursor.getString(cursor.getColumnIndexOrThrow(dbHelper.columnWord)),
-							cursor.getString(cursor.getColumnIndexOrThrow(dbHelper.columnMeaning)),
-							cursor.getString(cursor.getColumnIndexOrThrow(dbHelper.columnSentence)),
-							cursor.getString(cursor.getColumnIndexOrThrow(dbHelper.columnImage))));
+					wordBook.add(new WordDetail(cursor.getInt(cursor.getColumnIndexOrThrow(dbHelper.idColumn)),
+							cursor.getString(cursor.getColumnIndexOrThrow(dbHelper.wordColumn)),
+							cursor.getString(cursor.getColumnIndexOrThrow(dbHelper.meaningColumn)),
+							cursor.getString(cursor.getColumnIndexOrThrow(dbHelper.sentenceColumn)),
+							cursor.getString(cursor.getColumnIndexOrThrow(dbHelper.imgLocationColumn))));
 				} while (cursor.moveToNext());
 			}
 			cursor.close();
@@ -96,7 +96,7 @@ public class CategoryWBDetailsActivity extends AppCompatActivity {
             }
 
         });
-        adapter = new WordPicAdapter(this, wordList, prefs);
+        adapter = new WordPicAdapter(this, wordList, boolvalue);
 
 		ListView listView = findViewById(R.id.listViewSentence);
 		View emptyView = findViewById(R.id.empty);
@@ -139,13 +139,13 @@ public class CategoryWBDetailsActivity extends AppCompatActivity {
 		public void afterTextChanged(Editable s) {
 			String searchCharacter = txtSearch.getText().toString().toLowerCase(Locale.getDefault());
 			String query = searchCharacter.toLowerCase(Locale.getDefault());
-			adapter.filteredList.clear();
+			adapter.items.clear();
 			if (query.length() == 0) {
-				adapter.filteredList.addAll(adapter.originalList);
+				adapter.items.addAll(adapter.allItems);
 			} else {
-				for (WordDetail detail : adapter.originalList) {
-					if (AppUtils.containsQuery(detail.word, query) || AppUtils.containsQuery(detail.meaning, query)) {
-						adapter.filteredList.add(detail);
+				for (WordDetail detail : adapter.allItems) {
+					if (AppUtils.containsIgnoreCase(detail.word, query) || AppUtils.containsIgnoreCase(detail.translation, query)) {
+						adapter.items.add(detail);
 					}
 				}
 			}
