@@ -76,7 +76,7 @@ public class AccountWordAdapter extends BaseAdapter {
                 Intent i = new Intent(activity, acc_Details.class);
                 WordSearchFragment fragment = null;
                 fragment.counter = position;
-                AdHelper.launch(activity, i);
+                AdHelper.launchWithAd(activity, i);
             }
         });
 

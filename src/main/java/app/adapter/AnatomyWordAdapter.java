@@ -77,8 +77,8 @@ public class AnatomyWordAdapter extends BaseAdapter {
                 WordSearchFragment2 wordSearchFragment2 = null;
                 wordSearchFragment2.resultCount = position;
                 // The Intent carries no extras; the details activity is started through
-                // AdHelper.launch.
-                AdHelper.launch(activity, i);
+                // AdHelper.launchWithAd.
+                AdHelper.launchWithAd(activity, i);
             }
         });
 

@@ -74,8 +74,8 @@ public class BusinessWordAdapter extends BaseAdapter {
                 Intent i = new Intent(activity, busi_Details.class);
                 PhraseSearchFragment fragment = null;
                 fragment.counter = position;
-                // The details Intent has no extras and goes through AdHelper.launch.
-                AdHelper.launch(activity, i);
+                // The details Intent has no extras and goes through AdHelper.launchWithAd.
+                AdHelper.launchWithAd(activity, i);
             }
         });
 

@@ -107,7 +107,7 @@ public class CategoryGridAdapter extends BaseAdapter {
 
                 Intent intent = new Intent(activity, CategoryWBDetailsActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                AdHelper.startActivity(activity ,intent);
+                AdHelper.launchWithAd(activity ,intent);
 
             }
         });

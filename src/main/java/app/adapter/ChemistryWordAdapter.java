@@ -80,7 +80,7 @@ public class ChemistryWordAdapter extends BaseAdapter {
                 Intent i = new Intent(activity, chem_Details.class);
                 IdiomSearchFragment fragment = null;
                 fragment.counter = position;
-                AdHelper.launch(activity, i);
+                AdHelper.launchWithAd(activity, i);
             }
         });
 

@@ -76,7 +76,7 @@ public class MedicineWordAdapter extends BaseAdapter {
                 Intent i = new Intent(activity, medi_Details.class);
                 PhraseSearchFragment2 fragment2 = null;
                 fragment2.resultCount = position;
-                AdHelper.launch(activity, i);
+                AdHelper.launchWithAd(activity, i);
             }
         });
 

@@ -76,7 +76,7 @@ public class MethodWordAdapter extends BaseAdapter {
                 Intent i = new Intent(activity, methe_Details.class);
                 SynonymSearchFragment fragment = null;
                 fragment.resultCount = position;
-                AdHelper.launch(activity, i);
+                AdHelper.launchWithAd(activity, i);
             }
         });
 

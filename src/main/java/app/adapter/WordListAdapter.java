@@ -89,7 +89,7 @@ public class WordListAdapter extends BaseAdapter
 			public void onClick(View view) {
 				Intent intent = new Intent(activity, Fic_Details.class);
 				((FavouriteSearchFragment)null).counter=position;
-				 AdHelper.openActivity(activity,intent);
+				 AdHelper.launchWithAd(activity,intent);
 
 			}
 		});

@@ -178,7 +178,7 @@ public class ActivityStart extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         Intent i=new Intent(this, ActivityThankYou.class);
-        AdHelper.startActivityWithAd(this, i);
+        AdHelper.launchWithAd(this, i);
     }
 
     @Override
@@ -233,7 +233,7 @@ public class ActivityStart extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 Intent i=new Intent(ActivityStart.this, ActivityMain.class);
-                AdHelper.startActivityWithAd(ActivityStart.this, i);
+                AdHelper.launchWithAd(ActivityStart.this, i);
             }
         });
 

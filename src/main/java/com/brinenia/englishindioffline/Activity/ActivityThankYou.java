@@ -45,7 +45,7 @@ public class ActivityThankYou extends AppCompatActivity {
             public void onClick(View v) {
                 // Cancel starts a new start screen rather than returning to the existing one.
                 Intent i=new Intent(ActivityThankYou.this, ActivityStart.class);
-                AdHelper.startActivityWithAd(ActivityThankYou.this, i);
+                AdHelper.launchWithAd(ActivityThankYou.this, i);
             }
         });
     }

@@ -62,7 +62,7 @@ public class CategoryActivity extends AppCompatActivity {
             // The board is always 8 rows by 8 columns.
             p.putExtra("com.brinenia.englishindioffline.NewPuzzel.features.gameplay.GamePlayActivity.ROW", 8);
             p.putExtra("com.brinenia.englishindioffline.NewPuzzel.features.gameplay.GamePlayActivity.COL", 8);
-            AdHelper.startActivityWithAd(CategoryActivity.this, p);
+            AdHelper.launchWithAd(CategoryActivity.this, p);
 
             loadingIndicator.f();
         }

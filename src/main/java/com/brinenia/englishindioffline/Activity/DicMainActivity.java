@@ -155,13 +155,13 @@ public class DicMainActivity extends androidx.appcompat.app.c_2 {
         if (id == R.id.action_history) {
             // history items clicked
             settings.setFlag(true);
-            AdHelper.launch(this, new Intent(getApplicationContext(), com.brinenia.englishindioffline.Activity.DicFragmentHistory.class));
+            AdHelper.launchWithAd(this, new Intent(getApplicationContext(), com.brinenia.englishindioffline.Activity.DicFragmentHistory.class));
             return true;
         }
         if (id == R.id.action_bookmark) {
             // bookmarks clicked
             settings.setFlag(true);
-            AdHelper.launch(this, new Intent(getApplicationContext(), com.brinenia.englishindioffline.Activity.FavActiity.class));
+            AdHelper.launchWithAd(this, new Intent(getApplicationContext(), com.brinenia.englishindioffline.Activity.FavActiity.class));
             return true;
         }
         // switchMode does not flip the direction; it re-shows the fragment matching

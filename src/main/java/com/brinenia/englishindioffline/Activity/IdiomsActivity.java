@@ -70,7 +70,7 @@ public class IdiomsActivity extends AppCompatActivity {
                 // as "id" and second as "name".
                 intent.putExtra("id", adapter.items.get(position).first);
                 intent.putExtra("name", adapter.items.get(position).second);
-                AdHelper.startWithAd(IdiomsActivity.this, intent);
+                AdHelper.launchWithAd(IdiomsActivity.this, intent);
             }
         });
 

@@ -47,7 +47,7 @@ public class AdLoader {
                 @Override
                 public void onClick(View v) {
                     CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
-                    builder.d(activity.getResources().getColor(R.color.purple_500));
+                    builder.setToolbarColor(activity.getResources().getColor(R.color.purple_500));
                     CustomTabsIntent custom = builder.build();
                     // Restricts the tab to this one browser package rather than letting the system
                     // choose.
@@ -72,7 +72,7 @@ public class AdLoader {
                 @Override
                 public void onClick(View v) {
                     CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
-                    builder.d(activity.getResources().getColor(R.color.purple_500));
+                    builder.setToolbarColor(activity.getResources().getColor(R.color.purple_500));
                     CustomTabsIntent custom = builder.build();
                     custom.intent.setPackage("com.android.chrome");
                     custom.launchUrl(activity, Uri.parse(AdConfig.qurekaUrl));
@@ -98,7 +98,7 @@ public class AdLoader {
         float widthPixels = outMetrics.widthPixels;
         float density = outMetrics.density;
         int adWidth = (int) (widthPixels / density);
-        return AdSize.a(activity, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, adWidth);
     }
 
 
@@ -115,8 +115,8 @@ public class AdLoader {
             adView.loadAd(adRequest);
             adView.setAdListener(new AdListener() {
                 @Override
-                public void p() {
-                    super.p();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     Log.d("Adaptive_Banner", "");
                     try {
                         adContainer.removeAllViews();
@@ -156,8 +156,8 @@ public class AdLoader {
             adView.loadAd(adRequest);
             adView.setAdListener(new AdListener() {
                 @Override
-                public void p() {
-                    super.p();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     Log.d("Adaptive_Banner_2", "");
                     try {
                         adContainer.removeAllViews();
@@ -169,7 +169,7 @@ public class AdLoader {
 
                 @Override
                 public void onAdFailedToLoad(LoadAdError adError) {
-                    Log.d("Adaptive_Banner_Fail_2", adError.c());
+                    Log.d("Adaptive_Banner_Fail_2", adError.getMessage());
                     // The image fallback appears only when the flag is exactly 1; any other value
                     // leaves the container unchanged.
                     if (AdConfig.fallbackEnabled == 1) {

@@ -116,7 +116,7 @@ public class InterstitialAds {
             @Override
             public void onAdFailedToLoad(LoadAdError loadAdError) {
                 loadAdxInterstitial(activity);
-                Log.i("ContentValues", loadAdError.c());
+                Log.i("ContentValues", loadAdError.getMessage());
                 interstitialAd = null;
             }
 
@@ -126,8 +126,8 @@ public class InterstitialAds {
                 Log.i("ContentValues", "onAdLoaded");
                 interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
-                    public void b() {
-                        super.b();
+                    public void onAdDismissedFullScreenContent() {
+                        super.onAdDismissedFullScreenContent();
                         // This reads the static field at call time, so it targets whichever
                         // callback was last passed to showInterstitial.
                         if (dismissCallback != null) {
@@ -145,8 +145,8 @@ public class InterstitialAds {
                     }
 
                     @Override
-                    public void e() {
-                        super.e();
+                    public void onAdShowedFullScreenContent() {
+                        super.onAdShowedFullScreenContent();
                     }
                 });
             }
@@ -162,7 +162,7 @@ public class InterstitialAds {
         InterstitialAd.load(activity, adx_interstital_id, new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
             @Override
             public void onAdFailedToLoad(LoadAdError loadAdError) {
-                Log.i("ContentValues", loadAdError.c());
+                Log.i("ContentValues", loadAdError.getMessage());
                 interstitialAd = null;
             }
 
@@ -172,8 +172,8 @@ public class InterstitialAds {
                 Log.i("ContentValues", "onAdLoaded");
                 interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
-                    public void b() {
-                        super.b();
+                    public void onAdDismissedFullScreenContent() {
+                        super.onAdDismissedFullScreenContent();
                         if (dismissCallback != null) {
                             dismissCallback.onAdDismissed();
                         }
@@ -189,8 +189,8 @@ public class InterstitialAds {
                     }
 
                     @Override
-                    public void e() {
-                        super.e();
+                    public void onAdShowedFullScreenContent() {
+                        super.onAdShowedFullScreenContent();
                     }
                 });
             }

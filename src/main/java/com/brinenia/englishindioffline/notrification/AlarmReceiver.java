@@ -21,7 +21,7 @@ import android.util.Log;
 
 import androidx.core.app.NotificationCompat;
 
-import b.n.a.a_2;
+import androidx.legacy.content.WakefulBroadcastReceiver;
 
 import com.brinenia.englishindioffline.Activity.ActivityStart;
 import com.brinenia.englishindioffline.R;
@@ -32,7 +32,7 @@ import java.util.Random;
  * Each received alarm posts one notification and then schedules the next alarm for one hour later.
  * After the first scheduleAlarm call, this repeats hourly for as long as onReceive completes.
  */
-public class AlarmReceiver extends a_2 {
+public class AlarmReceiver extends WakefulBroadcastReceiver {
     String[] titles =new String[] {"Play & Win Coins Daily.","Play Quiz & Win Upto 50,000 Coins","Quiz for 15,000 Coins calling you!",
             "Pool prize is 50,000 coins",
             "Tap here & grab your share of 15,000 coins now!",
@@ -166,13 +166,13 @@ public class AlarmReceiver extends a_2 {
 
             NotificationCompat.Builder builder = new NotificationCompat.Builder(context, NOTIFICATION_CHANNEL_ID);
             builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.logo));
-            builder.p(R.drawable.logo);
-            builder.j(titles[randomIndex]);
-            builder.i(messages[randomIndex]);
-            builder.h(pendingIntent);
-            builder.f(true);
+            builder.setSmallIcon(R.drawable.logo);
+            builder.setContentTitle(titles[randomIndex]);
+            builder.setContentText(messages[randomIndex]);
+            builder.setContentIntent(pendingIntent);
+            builder.setAutoCancel(true);
 
-            Notification notification = builder.b();
+            Notification notification = builder.build();
             // The notification id is reminderId, so a later post with the same id replaces the
             // shown notification rather than stacking.
             manager.notify(reminderId, notification);

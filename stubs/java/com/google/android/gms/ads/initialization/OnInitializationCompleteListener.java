@@ -1,0 +1,6 @@
+/* Stand-in for Google Mobile Ads (an ad service that is not rebuilt here): only the members the app calls; every load reports that no ad was filled. */
+package com.google.android.gms.ads.initialization;
+
+public interface OnInitializationCompleteListener {
+    void onInitializationComplete(Object initializationStatus);
+}

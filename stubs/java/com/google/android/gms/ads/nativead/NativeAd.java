@@ -1,0 +1,10 @@
+/* Stand-in for Google Mobile Ads (an ad service that is not rebuilt here): only the members the app calls; every load reports that no ad was filled. */
+package com.google.android.gms.ads.nativead;
+
+public abstract class NativeAd {
+    public abstract String getHeadline();
+
+    public interface OnNativeAdLoadedListener {
+        void onNativeAdLoaded(NativeAd nativeAd);
+    }
+}
