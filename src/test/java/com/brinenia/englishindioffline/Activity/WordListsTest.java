@@ -2,6 +2,7 @@ package com.brinenia.englishindioffline.Activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.speech.tts.TextToSpeech;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -61,7 +63,11 @@ public class WordListsTest {
         search.setText("आम");
         assertEquals(1, listView.getAdapter().getCount());
         assertEquals("Mango", rowText(listView, 0, R.id.textViewEnglishVerb));
-        search.setText("");
+        assertNotNull(search.getCompoundDrawables()[2]);
+        search.layout(0, 0, 480, 60);
+        search.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 470, 30, 0));
+        assertEquals("", search.getText().toString());
+        assertNull(search.getCompoundDrawables()[2]);
         assertEquals(16, listView.getAdapter().getCount());
     }
 
