@@ -128,7 +128,7 @@ public class FavouriteSearchFragment extends Fragment {
         @Override
         public void onPostExecute(final List<FicBean> results) {
             if (results == null) {
-                new AlertDialog.Builder(adapter.context).setTitle("Sorry!")
+                new AlertDialog.Builder(adapter.activity).setTitle("Sorry!")
                         .setMessage("Your phone doesn't support pre-built database")
                         .setNeutralButton("Exit", new DialogInterface.OnClickListener() {
                             @Override
@@ -138,7 +138,7 @@ public class FavouriteSearchFragment extends Fragment {
                         }).create().show();
             } else {
                 // The adapter keeps this list itself, not a copy.
-                adapter.items = results;
+                adapter.words = results;
                 adapter.notifyDataSetChanged();
             }
             FavouriteSearchFragment.results = results;

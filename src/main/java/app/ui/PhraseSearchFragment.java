@@ -130,7 +130,7 @@ public class PhraseSearchFragment extends Fragment {
         @Override
         public void onPostExecute(final List<BusiBean> results) {
             if (results == null) {
-                new AlertDialog.Builder(adapter.context).setTitle("Sorry!")
+                new AlertDialog.Builder(adapter.activity).setTitle("Sorry!")
                         .setMessage("Your phone doesn't support pre-built database")
                         .setNeutralButton("Exit", new DialogInterface.OnClickListener() {
                             @Override
@@ -140,7 +140,7 @@ public class PhraseSearchFragment extends Fragment {
                         }).create().show();
             } else {
                 // The adapter keeps this list itself, not a copy.
-                adapter.items = results;
+                adapter.words = results;
                 adapter.notifyDataSetChanged();
             }
             PhraseSearchFragment.results = results;

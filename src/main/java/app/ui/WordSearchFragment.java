@@ -129,7 +129,7 @@ public class WordSearchFragment extends Fragment {
         @Override
         public void onPostExecute(final List<AccBean> results) {
             if (results == null) {
-                new AlertDialog.Builder(adapter.context).setTitle("Sorry!")
+                new AlertDialog.Builder(adapter.activity).setTitle("Sorry!")
                         .setMessage("Your phone doesn't support pre-built database")
                         .setNeutralButton("Exit", new DialogInterface.OnClickListener() {
                             @Override
@@ -139,7 +139,7 @@ public class WordSearchFragment extends Fragment {
                         }).create().show();
             } else {
                 // The adapter keeps this list itself, not a copy.
-                adapter.items = results;
+                adapter.words = results;
                 adapter.notifyDataSetChanged();
             }
             WordSearchFragment.results = results;

@@ -59,16 +59,16 @@ public class WordSearchFragment2 extends Fragment {
 
         listView = rootView.findViewById(R.id.list_item);
 
-        database = new AnatoDictionaryHelper(p());
+        database = new AnatoDictionaryHelper(getContext());
         database.getWritableDatabase();
         // A failed copy is rethrown as an Error, so the view is never built without a database.
         try {
-            database.createDataBase();
+            database.copyFromAssets();
         } catch (IOException e) {
             throw new Error("Error copying database");
         }
 
-        adapter = new AnatomyWordAdapter(i());
+        adapter = new AnatomyWordAdapter(getActivity());
         listView.setAdapter(adapter);
         searchInput = rootView.findViewById(R.id.input);
         emptyView = rootView.findViewById(R.id.empty);
@@ -124,12 +124,12 @@ public class WordSearchFragment2 extends Fragment {
         @Override
         public void onPostExecute(List<AnatoBean> results2) {
             if (results2 == null) {
-                new AlertDialog.Builder(adapter.context).setTitle("Sorry!")
+                new AlertDialog.Builder(adapter.activity).setTitle("Sorry!")
                         .setMessage("Your phone doesn't support pre-built database")
                         .setNeutralButton("Exit", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                WordSearchFragment2.this.i().finish();
+                                WordSearchFragment2.this.getActivity().finish();
                             }
                         }).create().show();
             } else {

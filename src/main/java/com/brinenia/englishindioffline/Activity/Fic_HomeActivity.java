@@ -102,8 +102,8 @@ public class Fic_HomeActivity extends AppCompatActivity {
         }
         this.currentFragment = new FavouriteSearchFragment();
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.o(R.id.content_frame, this.currentFragment);
-        transaction.g();
+        transaction.replace(R.id.content_frame, this.currentFragment);
+        transaction.commit();
         // On a fresh start onResume follows, so the tasks load twice.
         loadTasks();
     }
@@ -112,7 +112,7 @@ public class Fic_HomeActivity extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         // Restores the counter from the value stored in onCreate rather than counting apps again.
-        SharedPrefs.counter = SharedPrefs.getInt(this, "install_app", 0);
+        SharedPrefs.counter = SharedPrefs.getInt2(this, "install_app", 0);
         loadTasks();
         int size = getPackageManager().getInstalledApplications(128).size();
         System.out.println(" number_install_app when onresume=======" + size);

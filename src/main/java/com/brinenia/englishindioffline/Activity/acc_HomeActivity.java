@@ -110,9 +110,9 @@ public class acc_HomeActivity extends AppCompatActivity {
             SharedPrefs.putInt(this, "click_count", 0);
         }
         this.contentFragment = new WordSearchFragment();
-        FragmentTransaction transaction = getSupportFragmentManager().l();
-        transaction.o(R.id.content_frame, this.contentFragment);
-        transaction.g();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.content_frame, this.contentFragment);
+        transaction.commit();
         // Runs after today is set. Because onResume calls it too, it runs twice on launch.
         refreshTaskList();
     }

@@ -125,9 +125,9 @@ public class anato_HomeActivity extends AppCompatActivity {
             SharedPrefs.putInt(this, "click_count", 0);
         }
         fragment = new WordSearchFragment2();
-        FragmentTransaction fragmentManager = B().l();
-        fragmentManager.o(R.id.content_frame, this.fragment);
-        fragmentManager.g();
+        FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
+        fragmentManager.replace(R.id.content_frame, this.fragment);
+        fragmentManager.commit();
         // onResume also calls loadTasks, so on launch the query runs twice.
         loadTasks();
     }

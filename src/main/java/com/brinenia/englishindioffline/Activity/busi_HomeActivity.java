@@ -125,9 +125,9 @@ public class busi_HomeActivity extends AppCompatActivity {
             SharedPrefs.putInt(this, "click_count", 0);
         }
         fragment = new PhraseSearchFragment();
-        FragmentTransaction fragmentManager = B().l();
-        fragmentManager.o(R.id.content_frame, this.fragment);
-        fragmentManager.g();
+        FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
+        fragmentManager.replace(R.id.content_frame, this.fragment);
+        fragmentManager.commit();
         // Runs again in onResume, so the query happens twice when the screen first opens.
         loadTasks();
     }

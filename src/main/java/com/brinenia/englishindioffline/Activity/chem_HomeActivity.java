@@ -127,9 +127,9 @@ chem_HomeActivity extends AppCompatActivity {
 			SharedPrefs.putInt(this, "click_count", 0);
 		}
 		fragment = new IdiomSearchFragment();
-		FragmentTransaction fragmentManager = B().l();
-		fragmentManager.o(R.id.content_frame, this.fragment);
-		fragmentManager.g();
+		FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
+		fragmentManager.replace(R.id.content_frame, this.fragment);
+		fragmentManager.commit();
 	}
 
 	@Override

@@ -124,9 +124,9 @@ public class medi_HomeActivity extends AppCompatActivity {
             SharedPrefs.putInt(this, "click_count", 0);
         }
         fragment = new PhraseSearchFragment2();
-        FragmentTransaction fragmentManager = B().l();
-        fragmentManager.o(R.id.content_frame, this.fragment);
-        fragmentManager.g();
+        FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
+        fragmentManager.replace(R.id.content_frame, this.fragment);
+        fragmentManager.commit();
         // onResume calls this again, so the query runs twice on first launch.
         loadTasks();
     }

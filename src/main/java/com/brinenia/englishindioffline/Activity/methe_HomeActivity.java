@@ -125,9 +125,9 @@ public class methe_HomeActivity extends AppCompatActivity {
             SharedPrefs.putInt(this, "click_count", 0);
         }
         fragment = new SynonymSearchFragment();
-        FragmentTransaction fragmentManager = B().l();
-        fragmentManager.o(R.id.content_frame, this.fragment);
-        fragmentManager.g();
+        FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
+        fragmentManager.replace(R.id.content_frame, this.fragment);
+        fragmentManager.commit();
         // Also called from onResume, so on launch the query runs twice.
         loadTasks();
     }

@@ -116,13 +116,13 @@ public class Fic_Details extends AppCompatActivity {
         });
         // counter must be a valid index into a non-empty results list, or get throws.
         if (FavouriteSearchFragment.results.size() > 0) {
-            this.titleView.setText(FavouriteSearchFragment.results.get(FavouriteSearchFragment.counter).title);
+            this.titleView.setText(FavouriteSearchFragment.results.get(FavouriteSearchFragment.counter).english);
             // Stored under "title" and "desc", the keys the else branch reads back when results is
             // empty.
-            SharedPrefs.putString(this, "title", FavouriteSearchFragment.results.get(FavouriteSearchFragment.counter).title);
-            this.banglaView.setText(FavouriteSearchFragment.results.get(FavouriteSearchFragment.counter).description);
-            this.englishView.setText(FavouriteSearchFragment.results.get(FavouriteSearchFragment.counter).description);
-            SharedPrefs.putString(this, "desc", FavouriteSearchFragment.results.get(FavouriteSearchFragment.counter).description);
+            SharedPrefs.putString(this, "title", FavouriteSearchFragment.results.get(FavouriteSearchFragment.counter).english);
+            this.banglaView.setText(FavouriteSearchFragment.results.get(FavouriteSearchFragment.counter).bangla);
+            this.englishView.setText(FavouriteSearchFragment.results.get(FavouriteSearchFragment.counter).bangla);
+            SharedPrefs.putString(this, "desc", FavouriteSearchFragment.results.get(FavouriteSearchFragment.counter).bangla);
         } else {
             this.titleView.setText(getSharedPreferences("pref", 0).getString("title", ""));
             this.englishView.setText(getSharedPreferences("pref", 0).getString("desc", ""));
@@ -139,7 +139,7 @@ public class Fic_Details extends AppCompatActivity {
         loadRecords();
         // Baseline install count from prefs key "install_app". A value of 0 means none has been
         // recorded yet.
-        SharedPrefs.counter = SharedPrefs.getInt(this, "install_app", 0);
+        SharedPrefs.counter = SharedPrefs.getInt2(this, "install_app", 0);
         ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService("connectivity");
         NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
         // With no active connection, nothing is counted.
@@ -178,7 +178,7 @@ public class Fic_Details extends AppCompatActivity {
                 }
                 return;
             }
-            SharedPrefs.getInt(this, "click_count", 0).intValue();
+            SharedPrefs.getInt2(this, "click_count", 0).intValue();
         }
     }
 }

@@ -117,13 +117,13 @@ public class anato_Details extends AppCompatActivity {
         });
         // resultCount must be a valid index into a non-empty results list, or get throws.
         if (WordSearchFragment2.results.size() > 0) {
-            this.titleView.setText(WordSearchFragment2.results.get(WordSearchFragment2.resultCount).title);
+            this.titleView.setText(WordSearchFragment2.results.get(WordSearchFragment2.resultCount).english);
             // Stored under "title" and "desc", the keys the else branch reads back when results is
             // empty.
-            SharedPrefs.putString(this, "title", WordSearchFragment2.results.get(WordSearchFragment2.resultCount).title);
-            this.banglaView.setText(WordSearchFragment2.results.get(WordSearchFragment2.resultCount).description);
-            this.englishView.setText(WordSearchFragment2.results.get(WordSearchFragment2.resultCount).description);
-            SharedPrefs.putString(this, "desc", WordSearchFragment2.results.get(WordSearchFragment2.resultCount).description);
+            SharedPrefs.putString(this, "title", WordSearchFragment2.results.get(WordSearchFragment2.resultCount).english);
+            this.banglaView.setText(WordSearchFragment2.results.get(WordSearchFragment2.resultCount).bangla);
+            this.englishView.setText(WordSearchFragment2.results.get(WordSearchFragment2.resultCount).bangla);
+            SharedPrefs.putString(this, "desc", WordSearchFragment2.results.get(WordSearchFragment2.resultCount).bangla);
         } else {
             this.titleView.setText(getSharedPreferences("pref", 0).getString("title", ""));
             this.englishView.setText(getSharedPreferences("pref", 0).getString("desc", ""));
@@ -140,7 +140,7 @@ public class anato_Details extends AppCompatActivity {
         loadRecords();
         // Baseline install count from prefs key "install_app". A value of 0 means none has been
         // recorded yet.
-        SharedPrefs.counter = SharedPrefs.getInt(this, "install_app", 0);
+        SharedPrefs.counter = SharedPrefs.getInt2(this, "install_app", 0);
         ConnectivityManager cm = (ConnectivityManager) getSystemService("connectivity");
         NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
         // With no active connection, nothing is counted.
@@ -178,7 +178,7 @@ public class anato_Details extends AppCompatActivity {
                 }
                 return;
             }
-            SharedPrefs.getInt(this, "click_count", 0).intValue();
+            SharedPrefs.getInt2(this, "click_count", 0).intValue();
         }
     }
 }

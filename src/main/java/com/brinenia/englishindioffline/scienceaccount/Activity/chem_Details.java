@@ -123,11 +123,11 @@ public class chem_Details extends AppCompatActivity {
         // counter must be a valid index into results, or get throws. The fallback shows the title
         // and desc read from the "pref" file.
         if (IdiomSearchFragment.results.size() > 0) {
-            titleView.setText(IdiomSearchFragment.results.get(IdiomSearchFragment.counter).title);
-            SharedPrefs.putString(this, "title", IdiomSearchFragment.results.get(IdiomSearchFragment.counter).title);
-            banglaView.setText(IdiomSearchFragment.results.get(IdiomSearchFragment.counter).description);
-            englishView.setText(IdiomSearchFragment.results.get(IdiomSearchFragment.counter).description);
-            SharedPrefs.putString(this, "desc", IdiomSearchFragment.results.get(IdiomSearchFragment.counter).description);
+            titleView.setText(IdiomSearchFragment.results.get(IdiomSearchFragment.counter).english);
+            SharedPrefs.putString(this, "title", IdiomSearchFragment.results.get(IdiomSearchFragment.counter).english);
+            banglaView.setText(IdiomSearchFragment.results.get(IdiomSearchFragment.counter).bangla);
+            englishView.setText(IdiomSearchFragment.results.get(IdiomSearchFragment.counter).bangla);
+            SharedPrefs.putString(this, "desc", IdiomSearchFragment.results.get(IdiomSearchFragment.counter).bangla);
 
         }else {
             titleView.setText(getSharedPreferences("pref", MODE_PRIVATE).getString("title", ""));

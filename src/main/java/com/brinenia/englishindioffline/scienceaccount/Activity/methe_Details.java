@@ -118,11 +118,11 @@ public class methe_Details extends AppCompatActivity {
         // Reads results at resultCount without a bounds check, so the index must be in range. With
         // no results, the last saved "title" and "desc" are shown instead.
         if (SynonymSearchFragment.results.size() > 0) {
-            titleView.setText(SynonymSearchFragment.results.get(SynonymSearchFragment.resultCount).title);
-            SharedPrefs.putString(this, "title", SynonymSearchFragment.results.get(SynonymSearchFragment.resultCount).title);
-            banglaView.setText(SynonymSearchFragment.results.get(SynonymSearchFragment.resultCount).description);
-            englishView.setText(SynonymSearchFragment.results.get(SynonymSearchFragment.resultCount).description);
-            SharedPrefs.putString(this, "desc", SynonymSearchFragment.results.get(SynonymSearchFragment.resultCount).description);
+            titleView.setText(SynonymSearchFragment.results.get(SynonymSearchFragment.resultCount).english);
+            SharedPrefs.putString(this, "title", SynonymSearchFragment.results.get(SynonymSearchFragment.resultCount).english);
+            banglaView.setText(SynonymSearchFragment.results.get(SynonymSearchFragment.resultCount).bangla);
+            englishView.setText(SynonymSearchFragment.results.get(SynonymSearchFragment.resultCount).bangla);
+            SharedPrefs.putString(this, "desc", SynonymSearchFragment.results.get(SynonymSearchFragment.resultCount).bangla);
 
         }else {
             titleView.setText(getSharedPreferences("pref", Context.MODE_PRIVATE).getString("title", ""));

@@ -1,0 +1,101 @@
+package com.brinenia.englishindioffline.Activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.brinenia.englishindioffline.R;
+import com.brinenia.englishindioffline.scienceaccount.Activity.Fic_Details;
+import com.brinenia.englishindioffline.scienceaccount.Activity.acc_Details;
+import com.brinenia.englishindioffline.scienceaccount.Activity.anato_Details;
+import com.brinenia.englishindioffline.scienceaccount.Activity.busi_Details;
+import com.brinenia.englishindioffline.scienceaccount.Activity.chem_Details;
+import com.brinenia.englishindioffline.scienceaccount.Activity.medi_Details;
+import com.brinenia.englishindioffline.scienceaccount.Activity.methe_Details;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+@RunWith(RobolectricTestRunner.class)
+public class SubjectDictionariesTest {
+
+    // home class, details class, typed prefix, the one term it matches, its Hindi meaning
+    private static final Object[][] SUBJECTS = {
+            {chem_HomeActivity.class, chem_Details.class, "Cat", "Catalyst", "उत्प्रेरक"},
+            {Fic_HomeActivity.class, Fic_Details.class, "Div", "Dividend", "लाभांश"},
+            {busi_HomeActivity.class, busi_Details.class, "Part", "Partnership", "साझेदारी"},
+            {anato_HomeActivity.class, anato_Details.class, "Kid", "Kidney", "गुर्दा, वृक्क"},
+            {acc_HomeActivity.class, acc_Details.class, "Led", "Ledger", "खाता बही"},
+            {medi_HomeActivity.class, medi_Details.class, "Vac", "Vaccine", "टीका"},
+            {methe_HomeActivity.class, methe_Details.class, "Tri", "Triangle", "त्रिभुज"},
+    };
+
+    @Before
+    public void runSearchesInline() {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private Activity openHome(Class<?> home) {
+        Activity activity = (Activity) Robolectric.buildActivity(home.asSubclass(Activity.class)).setup().get();
+        idle();
+        return activity;
+    }
+
+    private static void type(Activity home, String text) {
+        ((EditText) home.findViewById(R.id.input)).setText(text);
+        idle();
+    }
+
+    @Test
+    public void eachTileListsSearchesAndOpensTermDetails() {
+        for (Object[] s : SUBJECTS) {
+            String name = ((Class<?>) s[0]).getSimpleName();
+            Activity home = openHome((Class<?>) s[0]);
+            ListView list = home.findViewById(R.id.list_item);
+            assertEquals(name, 10, list.getAdapter().getCount());
+
+            type(home, (String) s[2]);
+            ListAdapter adapter = list.getAdapter();
+            assertEquals(name, 1, adapter.getCount());
+            View row = adapter.getView(0, null, list);
+            assertEquals(name, s[3], ((TextView) row.findViewById(R.id.english)).getText().toString());
+            assertEquals(name, s[4], ((TextView) row.findViewById(R.id.bangla)).getText().toString());
+            assertEquals(name, View.GONE, home.findViewById(R.id.empty).getVisibility());
+
+            row.findViewById(R.id.cardview).performClick();
+            idle();
+            Intent next = shadowOf(home).getNextStartedActivity();
+            assertEquals(name, ((Class<?>) s[1]).getName(), next.getComponent().getClassName());
+            Activity details = (Activity) Robolectric.buildActivity(((Class<?>) s[1]).asSubclass(Activity.class), next).setup().get();
+            assertEquals(name, s[3], ((TextView) details.findViewById(R.id.title)).getText().toString());
+            assertEquals(name, s[4], ((TextView) details.findViewById(R.id.english)).getText().toString());
+            details.findViewById(R.id.back_img).performClick();
+            assertTrue(name, details.isFinishing());
+        }
+    }
+
+    @Test
+    public void unknownPrefixShowsEmpty() {
+        Activity home = openHome(medi_HomeActivity.class);
+        type(home, "Zebra");
+        assertEquals(0, ((ListView) home.findViewById(R.id.list_item)).getAdapter().getCount());
+        assertEquals(View.VISIBLE, home.findViewById(R.id.empty).getVisibility());
+    }
+}
