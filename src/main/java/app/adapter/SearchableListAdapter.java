@@ -103,7 +103,7 @@ public class SearchableListAdapter extends BaseAdapter implements Filterable {
         return view;
     }
     
-    public static class ItemFilter extends Filter {
+    public class ItemFilter extends Filter {
         @Override
         public FilterResults performFiltering(CharSequence constraint) {
             
@@ -143,6 +143,7 @@ public class SearchableListAdapter extends BaseAdapter implements Filterable {
                                       FilterResults results) {
             // set allItems to the filtered result
             allItems = (ArrayList<WordTranslation>) results.values;
+            notifyDataSetChanged();
         }
     }
 }

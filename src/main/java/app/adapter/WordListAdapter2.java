@@ -101,9 +101,9 @@ public class WordListAdapter2 extends BaseAdapter implements Filterable {
 
                 for (int i = 0; i < allItems.size(); i++) {
                     String s = allItems.get(i).second;
-                    // A row matches when the constraint occurs anywhere in the upper-cased second
-                    // field. The constraint itself is compared as passed in.
-                    if (s.toUpperCase().indexOf(constraint.toString()) >= 0) {
+                    // A row matches when the constraint occurs anywhere in the second field,
+                    // ignoring case.
+                    if (s.toUpperCase().indexOf(constraint.toString().toUpperCase()) >= 0) {
                         filterList.add(allItems.get(i));
                     }
                 }

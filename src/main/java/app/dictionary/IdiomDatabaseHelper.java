@@ -39,7 +39,7 @@ public class IdiomDatabaseHelper extends SQLiteOpenHelper
 	    super.close();
 	}
 
-	public void copyIfMissing()
+	public void copyIfMissing() throws IOException
 	{
 	    final File dbfile = new File(dbDir + "idiom.db");
 	    if(! dbfile.exists()) {

@@ -145,18 +145,18 @@ public class IdiomsActivity extends AppCompatActivity {
         }
         ActionBar actionBar = getSupportActionBar();
         if (this.searchActive) {
-            actionBar.t(false);
-            actionBar.s(true);
+            actionBar.setDisplayShowCustomEnabled(false);
+            actionBar.setDisplayShowTitleEnabled(true);
             this.searchActive = false;
             View view = getCurrentFocus();
             if (view != null) {
                 ((InputMethodManager) getSystemService("input_method")).hideSoftInputFromWindow(view.getWindowToken(), 0);
             }
         } else {
-            actionBar.t(true);
-            actionBar.s(false);
-            actionBar.r(R.layout.idio_action_bar);
-            this.searchField = (EditText) actionBar.i().findViewById(R.id.edtTimKiem);
+            actionBar.setDisplayShowCustomEnabled(true);
+            actionBar.setDisplayShowTitleEnabled(false);
+            actionBar.setCustomView(R.layout.idio_action_bar);
+            this.searchField = (EditText) actionBar.getCustomView().findViewById(R.id.edtTimKiem);
            this.searchField.addTextChangedListener(searchWatcher);
             this.searchField.requestFocus();
             this.searchActive = true;
@@ -170,7 +170,7 @@ public class IdiomsActivity extends AppCompatActivity {
         }
 
         public void onTextChanged(CharSequence s, int start, int before, int count) {
-            // The typed text is not applied to the list.
+            adapter.getFilter().filter(s);
         }
 
         public void afterTextChanged(Editable s) {

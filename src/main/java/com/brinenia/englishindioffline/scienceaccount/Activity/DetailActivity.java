@@ -14,7 +14,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.s;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import app.model2.WordTranslation;
@@ -48,12 +48,12 @@ public class DetailActivity extends AppCompatActivity {
         }
 
         @Override
-        public void c(int i) {
+        public void onPageSelected(int i) {
             DetailActivity.this.pager.getCurrentItem();
         }
 
         @Override
-        public void b(int i) {
+        public void onPageScrollStateChanged(int i) {
         }
     }
 
@@ -75,9 +75,9 @@ public class DetailActivity extends AppCompatActivity {
         adLoader.loadAdaptiveBanner(smallAdView);
 
 
-        getSupportActionBar().w(true);
-        getSupportActionBar().t(true);
-        getSupportActionBar().v(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         pager = findViewById(R.id.pager);
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) pager.getLayoutParams();
         params.bottomMargin = 0;
@@ -91,8 +91,8 @@ public class DetailActivity extends AppCompatActivity {
         id = getIntent().getStringExtra("id");
         topicName = getIntent().getStringExtra("name");
         ActionBar ab = getSupportActionBar();
-        ab.w(true);
-        ab.y(topicName);
+        ab.setDisplayHomeAsUpEnabled(true);
+        ab.setTitle(topicName);
         // The caller must always pass "list": a missing extra gives null and size() then throws.
         ArrayList<WordTranslation> idioms2 = (ArrayList) getIntent().getExtras().getSerializable("list");
         if (idioms2.size() > 0) {
@@ -139,7 +139,7 @@ public class DetailActivity extends AppCompatActivity {
             try {
                 // Any failure, such as missing arguments or a position beyond a refilled list,
                 // leaves the inflated views empty but still returns the page.
-                int n = n().getInt("position");
+                int n = getArguments().getInt("position");
                 tvTieuDe.setText(DetailActivity.idioms.get(n).getMeaning());
                 tvTong.setText((n + 1) + "/" + DetailActivity.idioms.size());
                 tvMota.setText(DetailActivity.idioms.get(n).getNote());
@@ -150,7 +150,7 @@ public class DetailActivity extends AppCompatActivity {
         }
     }
 
-    public class IdiomPagerAdapter extends s {
+    public class IdiomPagerAdapter extends FragmentStatePagerAdapter {
         public IdiomPagerAdapter(FragmentManager fm) {
             super(fm);
         }
@@ -162,7 +162,7 @@ public class DetailActivity extends AppCompatActivity {
             // entry in DetailActivity.idioms.
             Bundle b = new Bundle();
             b.putInt("position", position);
-            frag.v1(b);
+            frag.setArguments(b);
             return frag;
         }
 

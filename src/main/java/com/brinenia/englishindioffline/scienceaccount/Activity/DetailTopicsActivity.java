@@ -137,9 +137,9 @@ public class DetailTopicsActivity extends AppCompatActivity {
         AdLoader adLoader = new AdLoader(DetailTopicsActivity.this);
         adLoader.loadAdaptiveBanner(smallAdView);
 
-        getSupportActionBar().w(true);
-        getSupportActionBar().t(true);
-        getSupportActionBar().v(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         this.gridView = (GridView) findViewById(R.id.gvList);
         this.adapter = new SearchableListAdapter(this, this.idioms);
         this.gridView.setAdapter(this.adapter);
@@ -150,8 +150,8 @@ public class DetailTopicsActivity extends AppCompatActivity {
         this.topicName = getIntent().getStringExtra("name");
         this.title = this.topicName;
         ActionBar ab = getSupportActionBar();
-        ab.w(true);
-        ab.y(this.title);
+        ab.setDisplayHomeAsUpEnabled(true);
+        ab.setTitle(this.title);
         IdiomDatabaseHelper dbHelper = new IdiomDatabaseHelper(this);
         try {
             SQLiteDatabase db;
@@ -164,7 +164,7 @@ public class DetailTopicsActivity extends AppCompatActivity {
             try {
                 // This must run after copyIfMissing. Otherwise CREATE_IF_NECESSARY would create an
                 // empty database file at this path.
-                dbHelper.database = SQLiteDatabase.openDatabase(IdiomDatabaseHelper.DB_PATH + "idiom.db", null, SQLiteDatabase.CREATE_IF_NECESSARY);
+                dbHelper.database = SQLiteDatabase.openDatabase(IdiomDatabaseHelper.dbDir + "idiom.db", null, SQLiteDatabase.CREATE_IF_NECESSARY);
                 dbHelper.close();
                 db = dbHelper.getReadableDatabase();
                 ArrayList<WordTranslation> list;
@@ -262,21 +262,21 @@ public class DetailTopicsActivity extends AppCompatActivity {
             }
             ActionBar ab = getSupportActionBar();
             if (this.searching) {
-                ab.t(true);
-                ab.v(true);
-                ab.w(true);
-                ab.u(false);
-                ab.y(this.title);
+                ab.setDisplayShowTitleEnabled(true);
+                ab.setDisplayShowHomeEnabled(true);
+                ab.setDisplayHomeAsUpEnabled(true);
+                ab.setDisplayShowCustomEnabled(false);
+                ab.setTitle(this.title);
                 this.searching = false;
                 View view = getCurrentFocus();
                 if (view != null) {
                     ((InputMethodManager) getSystemService("input_method")).hideSoftInputFromWindow(view.getWindowToken(), 0);
                 }
             } else {
-                ab.t(false);
-                ab.v(true);
-                ab.u(true);
-                ab.r(R.layout.idio_action_bar);
+                ab.setDisplayShowTitleEnabled(false);
+                ab.setDisplayShowHomeEnabled(true);
+                ab.setDisplayShowCustomEnabled(true);
+                ab.setCustomView(R.layout.idio_action_bar);
                 View customNav = ab.getCustomView();
                 this.searchField = (EditText) customNav.findViewById(R.id.edtTimKiem);
                 this.searchField.addTextChangedListener(this.searchWatcher);
