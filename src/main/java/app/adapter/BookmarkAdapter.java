@@ -36,7 +36,7 @@ public class BookmarkAdapter extends BaseAdapter {
 		super();
 		this.context = context;
 		// words is the caller's list, not a copy, so deletes here change it too; wordsCopy is a
-		// snapshot that deletes do not update.
+		// snapshot that deletes update as well.
 		this.words = words;
 		inflater = LayoutInflater.from(context);
 		wordsCopy = new ArrayList<WordEntry>();
@@ -97,7 +97,8 @@ public class BookmarkAdapter extends BaseAdapter {
 			public void onClick(View v) {
 				// Deletes by id, then removes the row by the position captured when it was bound.
 				int id = words.get(position).id;
-				database.db.delete(database.tableBookmark, database.columnId + " = ?", new String[]{String.valueOf(id)});
+				database.db.delete(database.bookmarkTable, database.idColumn + " = ?", new String[]{String.valueOf(id)});
+				wordsCopy.remove(words.get(position));
 				words.remove(position);
 				adapter.notifyDataSetChanged();
 			}

@@ -42,7 +42,7 @@ public class SortListAdapter extends BaseAdapter {
 
         this.context = context;
         // items is the caller's list itself, so deletions below also remove from it. allItems is a
-        // separate copy and is not updated by deletes.
+        // separate copy that deletes update as well.
         this.items = drawerItem;
         inflater = LayoutInflater.from(context);
         allItems = new ArrayList<>();
@@ -158,11 +158,12 @@ public class SortListAdapter extends BaseAdapter {
                 Delete_SQL = dbHelper.idColumn + "=?";
                 // The row is deleted by the entry's id, not by position, so the database and the
                 // list stay matched even as positions shift.
-                dbHelper.database.delete("sortlistTbl", Delete_SQL, new String[]{String.valueOf(deleteItemId)});
+                dbHelper.db.delete("sortlistTbl", Delete_SQL, new String[]{String.valueOf(deleteItemId)});
 
                 Log.e("list=", "delete=" + Delete_SQL + deleteItemId);
                 // After the remove, notifyDataSetChanged rebinds every row and gives the listeners
                 // fresh positions. Without it, rows below would act on the item after their own.
+                allItems.remove(items.get(position));
                 items.remove(position);
                 owner.notifyDataSetChanged();
                 Toast.makeText(context, context.getString(R.string.string_deleted_dialog), Toast.LENGTH_SHORT).show();

@@ -7,10 +7,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * fragments and titles are parallel lists filled by the caller; p and e index them by the same
+ * fragments and titles are parallel lists filled by the caller; getItem and getPageTitle index them by the same
  * position, so titles must be at least as long as fragments.
  */
-public class TabPagerAdapter extends androidx.fragment.app.s {
+public class TabPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
 
     public List<Fragment> fragments = new ArrayList<Fragment>();
     public List<String> titles = new ArrayList<String>();
@@ -20,17 +20,17 @@ public class TabPagerAdapter extends androidx.fragment.app.s {
     }
 
     @Override
-    public Fragment p(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return fragments.size();
     }
 
     @Override
-    public CharSequence e(int position) {
+    public CharSequence getPageTitle(int position) {
         return titles.get(position);
     }
 }

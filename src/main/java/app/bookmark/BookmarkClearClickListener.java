@@ -24,7 +24,7 @@ class BookmarkClearClickListener implements View.OnClickListener {
     public void onClick(View v) {
 
         Context context=fragment.context;
-        AlertDialog.Builder builder1 = new AlertDialog.Builder(fragment.p());
+        AlertDialog.Builder builder1 = new AlertDialog.Builder(fragment.requireContext());
 
         builder1.setTitle(context.getString(
                 R.string.string_bookmark_dialog_message));

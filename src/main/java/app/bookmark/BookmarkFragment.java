@@ -53,7 +53,7 @@ public class BookmarkFragment extends Fragment {
         bookmarks = new ArrayList<>();
         // Reads the whole table once. The WordDetail arguments are in the order id, category,
         // sentence, meaning. On an empty table the loop never runs and the empty view shows.
-        final Cursor cursor=favoriteDao.database.rawQuery(
+        final Cursor cursor=favoriteDao.db.rawQuery(
                 "SELECT * FROM sortlistTbl", null);
         cursor.moveToFirst();
         while (!cursor.isAfterLast()) {

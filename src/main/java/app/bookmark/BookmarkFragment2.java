@@ -47,7 +47,7 @@ public class BookmarkFragment2 extends Fragment {
 		View rootView = inflater.inflate(R.layout.dic_lv_fragment_book, container,
 				false);
 
-		context = p();
+		context = requireContext();
 		SharedPreferences pref = context.getSharedPreferences(
 				"mypreferences", Context.MODE_PRIVATE);
 		pref.edit().commit();
@@ -71,8 +71,8 @@ public class BookmarkFragment2 extends Fragment {
 			list.add(new WordEntry(cursor.getInt(cursor.getColumnIndexOrThrow(myDbHelper.idColumn)),
 					cursor.getString(cursor.getColumnIndexOrThrow(myDbHelper.wordColumn)),
 					cursor.getString(cursor.getColumnIndexOrThrow(myDbHelper.meaningColumn)),
-					cursor.getString(cursor.getColumnIndexOrThrow(myDbHelper.psoColumn)),
-					cursor.getString(cursor.getColumnIndexOrThrow(myDbHelper.extraColumn))));
+					cursor.getString(cursor.getColumnIndexOrThrow(myDbHelper.posColumn)),
+					cursor.getString(cursor.getColumnIndexOrThrow(myDbHelper.sentenceColumn))));
 			cursor.moveToNext();
 		}
 		cursor.close();

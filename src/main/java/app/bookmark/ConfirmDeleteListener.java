@@ -17,7 +17,7 @@ class ConfirmDeleteListener implements DialogInterface.OnClickListener{
     }
     public void onClick(DialogInterface dialog, int which) {
         // A null where clause deletes every row of sortlistTbl.
-        clearAllClickListener.fragment.favoriteDao.database.delete("sortlistTbl", null, null);
+        clearAllClickListener.fragment.favoriteDao.db.delete("sortlistTbl", null, null);
 
 
         // The shared list is cleared and a fresh adapter is attached over it, so the list shows

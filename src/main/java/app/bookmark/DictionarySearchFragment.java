@@ -116,7 +116,7 @@ public class DictionarySearchFragment extends Fragment implements
 		View rootView = inflater.inflate(R.layout.dic_fragment_en, container,
 				false);
 
-		context=p();
+		context=requireContext();
 
 		inputSearch = (AutoCompleteTextView) rootView
 				.findViewById(R.id.searchAutoComplete);
@@ -177,12 +177,12 @@ public class DictionarySearchFragment extends Fragment implements
 
 
 		// Initialisation is asynchronous, and onInit on this fragment is called when it ends.
-		tts = new TextToSpeech(p(), DictionarySearchFragment.this);
+		tts = new TextToSpeech(requireContext(), DictionarySearchFragment.this);
 		// The meaning area stays hidden until a suggestion is picked, and the clear button hides
 		// it again.
 		linearLayout1.setVisibility(View.INVISIBLE);
 
-		adapter = new ArrayAdapter<>(p(),
+		adapter = new ArrayAdapter<>(requireContext(),
 				android.R.layout.simple_spinner_dropdown_item, words);
 		inputSearch.setAdapter(adapter);
 		// Suggestions appear from the first typed character.
@@ -265,8 +265,8 @@ public class DictionarySearchFragment extends Fragment implements
 					ContentValues values = new ContentValues();
 					values.put(db.wordColumn, w);
 					values.put(db.meaningColumn, mn);
-					values.put(db.psoColumn, e);
-					values.put(db.extraColumn, " ");
+					values.put(db.posColumn, e);
+					values.put(db.sentenceColumn, " ");
 					// insert returns -1 when the row is rejected, and that case is reported as
 					// already bookmarked.
 					long insert = db.db.insert(db.bookmarkTable, null, values);
@@ -310,9 +310,9 @@ public class DictionarySearchFragment extends Fragment implements
 
 					intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault());
 					intent.putExtra(RecognizerIntent.EXTRA_PROMPT,
-							fragment.p().getString(R.string.speech_prompt));
+							fragment.requireContext().getString(R.string.speech_prompt));
 
-					DictionarySearchFragment.this.i().startActivityForResult(intent,
+					DictionarySearchFragment.this.startActivityForResult(intent,
 							60);
 
 				}
@@ -322,7 +322,7 @@ public class DictionarySearchFragment extends Fragment implements
 
 		// title of a action bar
 
-		i().setTitle("");
+		requireActivity().setTitle("");
 		return rootView;
 	}
 

@@ -87,7 +87,7 @@ public class SearchFragment extends Fragment implements TextToSpeech.OnInitListe
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.dic_fragment_lang_2nd, container, false);
-        this.context = this.p();
+        this.context = this.requireContext();
 
         //views initialize
         searchInput = rootView.findViewById(R.id.searchAutoComplete);
@@ -103,8 +103,8 @@ public class SearchFragment extends Fragment implements TextToSpeech.OnInitListe
         this.wordDb = new BookmarkHistoryDatabase(this.context);
 
         // load every suggestion word, without duplicates and sorted
-        Cursor cursor = this.wordDb.database.query(this.wordDb.dictionaryTable,
-                new String[]{this.wordDb.engMeaningColumn}, null, null, null, null, null);
+        Cursor cursor = this.wordDb.db.query(this.wordDb.engTable,
+                new String[]{this.wordDb.meaningColumn}, null, null, null, null, null);
         String[] allWords;
         // A cursor with no rows gives an empty array, so the adapter below still gets a non-null
         // list.
@@ -114,23 +114,23 @@ public class SearchFragment extends Fragment implements TextToSpeech.OnInitListe
             String[] rawWords = new String[cursor.getCount()];
             int index = 0;
             while (cursor.moveToNext()) {
-                rawWords[index] = cursor.getString(cursor.getColumnIndex(this.wordDb.engMeaningColumn));
+                rawWords[index] = cursor.getString(cursor.getColumnIndex(this.wordDb.meaningColumn));
                 index++;
             }
             // The HashSet drops duplicate words but loses their order, so sorting has to come
             // after it. For example, {"b","a","b"} becomes two entries, ordered by WordComparator.
             allWords = new HashSet<>(Arrays.asList(rawWords)).toArray(new String[0]);
-            Arrays.sort(allWords, new BookmarkHistoryDatabase.WordComparator(this.wordDb));
+            Arrays.sort(allWords, new BookmarkHistoryDatabase.WordLengthComparator(this.wordDb));
         }
         this.words = allWords;
         this.context.getSharedPreferences("mypreferences", 0).edit().commit();
         // onInit runs later, once the engine is ready.
-        this.tts = new TextToSpeech(this.p(), this);
+        this.tts = new TextToSpeech(this.requireContext(), this);
         // 4 is View.INVISIBLE. The results stay hidden but keep their layout space until a
         // suggestion is picked.
         this.resultsLayout.setVisibility(4);
         // start word suggestions
-        this.wordAdapter = new ArrayAdapter<>(this.p(), android.R.layout.simple_spinner_dropdown_item, words);
+        this.wordAdapter = new ArrayAdapter<>(this.requireContext(), android.R.layout.simple_spinner_dropdown_item, words);
         this.searchInput.setAdapter(this.wordAdapter);
         // Suggestions appear after the first typed character.
         this.searchInput.setThreshold(1);
@@ -185,13 +185,13 @@ public class SearchFragment extends Fragment implements TextToSpeech.OnInitListe
                     String word = SearchFragment.this.searchInput.getText().toString();
                     ContentValues values = new ContentValues();
                     values.put(wordDb.wordColumn, word);
-                    values.put(wordDb.engMeaningColumn, langMeaningText);
+                    values.put(wordDb.meaningColumn, langMeaningText);
                     // Part of speech and sentence are stored as a single space each.
-                    values.put(wordDb.partOfSpeechColumn, " ");
+                    values.put(wordDb.posColumn, " ");
                     values.put(wordDb.sentenceColumn, " ");
                     // insert returns -1 on failure, and every failure is reported as an existing
                     // bookmark.
-                    if (wordDb.database.insert(wordDb.bookmarkTable, null, values) != -1) {
+                    if (wordDb.db.insert(wordDb.bookmarkTable, null, values) != -1) {
                         context = SearchFragment.this.context;
                         stringRes = R.string.string_dic_bookmark_successfully;
                     } else {
@@ -203,7 +203,7 @@ public class SearchFragment extends Fragment implements TextToSpeech.OnInitListe
             }
         });
 
-        this.i().setTitle("");
+        this.requireActivity().setTitle("");
         return rootView;
     }
 
@@ -241,10 +241,10 @@ public class SearchFragment extends Fragment implements TextToSpeech.OnInitListe
             SearchFragment.this.resultsLayout.setVisibility(TextView.VISIBLE);
 
             BookmarkHistoryDatabase wordDb = SearchFragment.this.wordDb;
-            String[] columns = {wordDb.wordColumn, wordDb.engMeaningColumn};
+            String[] columns = {wordDb.wordColumn, wordDb.meaningColumn};
             // LIKE with no wildcards acts as an equality match that SQLite makes case-insensitive
             // for ASCII letters.
-            Cursor cursor = wordDb.database.query(wordDb.dictionaryTable, columns, wordDb.engMeaningColumn + " LIKE? ",
+            Cursor cursor = wordDb.db.query(wordDb.engTable, columns, wordDb.meaningColumn + " LIKE? ",
                     new String[]{wordSearchKey}, null, null, null, null);
             WordEntry searchResult;
             if (cursor.moveToFirst()) {
@@ -252,7 +252,7 @@ public class SearchFragment extends Fragment implements TextToSpeech.OnInitListe
                 String detailedMeaning = "";
                 do {
                     // Every matching row adds its word column on its own line.
-                    detailedMeaning = AppUtils.concat(detailedMeaning,
+                    detailedMeaning = AppUtils.concat3(detailedMeaning,
                             cursor.getString(cursor.getColumnIndexOrThrow(wordDb.wordColumn)), "\n");
                 } while (cursor.moveToNext());
                 searchResult = new WordEntry();

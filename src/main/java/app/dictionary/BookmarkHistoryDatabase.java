@@ -53,7 +53,7 @@ public class BookmarkHistoryDatabase extends DatabaseHolder
 		String order1 = idColumn + " DESC";
 		Cursor cursor = null;
 
-		cursor = database.query(table, columns, selection, selectionArgs, null, null, order, limit);
+		cursor = db.query(table, columns, selection, selectionArgs, null, null, order, limit);
 
 		if (cursor.getCount() > 0)
 		{
@@ -73,7 +73,7 @@ public class BookmarkHistoryDatabase extends DatabaseHolder
 		}
 		else
 		{
-			cursor = database.query(true, table, columns, meaningColumn + " LIKE?", new String[]
+			cursor = db.query(true, table, columns, meaningColumn + " LIKE?", new String[]
 			{"%" + word + "%"}, null, null, order1, limit);
 			if (cursor.getCount() > 0)
 			{
@@ -108,7 +108,7 @@ public class BookmarkHistoryDatabase extends DatabaseHolder
 		{searchQuery};
 		String limit = "5";
 
-		Cursor cursor = database.query(sentenceTable, cols, selection, selectionArgs, null, null, order, limit);
+		Cursor cursor = db.query(sentenceTable, cols, selection, selectionArgs, null, null, order, limit);
 		if (cursor.getCount() > 0)
 		{
 			if (cursor.moveToFirst())
@@ -134,7 +134,7 @@ public class BookmarkHistoryDatabase extends DatabaseHolder
 		values.put(meaningColumn, w1.meaning);
 		values.put(posColumn, w1.example);
 
-		database.insert(historyTable, null, values);
+		db.insert(historyTable, null, values);
 	}
 
 	//insert an item into sortlist table
@@ -145,7 +145,7 @@ public class BookmarkHistoryDatabase extends DatabaseHolder
 		values.put(sentenceColumn, phrase);
 		values.put(meaningColumn, meaning);
 
-		return database.insert("sortlistTbl", null, values);
+		return db.insert("sortlistTbl", null, values);
 	}
 
 	public static class WordLengthComparator implements Comparator<String>

@@ -31,7 +31,7 @@ import java.util.Locale;
  * Shows the stored lookup history with a case-insensitive search, a clear icon in the search
  * field, and a button that deletes all history after confirmation.
  */
-public class DicFragmentHistory extends androidx.appcompat.app.c_2 {
+public class DicFragmentHistory extends androidx.appcompat.app.AppCompatActivity {
     public Context context;
     public ArrayList<WordEntry> items = new ArrayList<>();
     public HistoryAdapter adapter;
@@ -59,16 +59,16 @@ public class DicFragmentHistory extends androidx.appcompat.app.c_2 {
         this.deleteAllButton = findViewById(R.id.imageViewDeleteAll);
         this.dbHelper = new BookmarkHistoryDatabase(this.context);
         ArrayList<WordEntry> list = new ArrayList<>();
-        Cursor cursor = this.dbHelper.database.rawQuery("SELECT * FROM " + this.dbHelper.historyTable, null);
+        Cursor cursor = this.dbHelper.db.rawQuery("SELECT * FROM " + this.dbHelper.historyTable, null);
         // On no rows moveToFirst fails and isAfterLast is true, so the list stays empty and the
         // empty view is shown.
         cursor.moveToFirst();
         while (!cursor.isAfterLast()) {
             // Arguments bind by position: id, word, meaning, date.
-            list.add(new WordEntry(cursor.getInt(cursor.getColumnIndexOrThrow(this.dbHelper.colId)),
-                    cursor.getString(cursor.getColumnIndexOrThrow(this.dbHelper.colWord)),
-                    cursor.getString(cursor.getColumnIndexOrThrow(this.dbHelper.colMeaning)),
-                    cursor.getString(cursor.getColumnIndexOrThrow(this.dbHelper.colDate))));
+            list.add(new WordEntry(cursor.getInt(cursor.getColumnIndexOrThrow(this.dbHelper.idColumn)),
+                    cursor.getString(cursor.getColumnIndexOrThrow(this.dbHelper.wordColumn)),
+                    cursor.getString(cursor.getColumnIndexOrThrow(this.dbHelper.meaningColumn)),
+                    cursor.getString(cursor.getColumnIndexOrThrow(this.dbHelper.posColumn))));
             cursor.moveToNext();
         }
         cursor.close();
@@ -114,7 +114,7 @@ public class DicFragmentHistory extends androidx.appcompat.app.c_2 {
                             BookmarkHistoryDatabase dbHelper = DicFragmentHistory.this.dbHelper;
                             // A null where clause and null arguments delete every row of the
                             // history table.
-                            dbHelper.database.delete(dbHelper.historyTable, null, null);
+                            dbHelper.db.delete(dbHelper.historyTable, null, null);
                             DicFragmentHistory.this.items.clear();
                             // A new adapter is built over the emptied list and rebound, so the
                             // list and its empty view reflect the deletion at once. The search
@@ -175,17 +175,17 @@ public class DicFragmentHistory extends androidx.appcompat.app.c_2 {
             String query = DicFragmentHistory.this.searchInput.getText().toString().toLowerCase(Locale.getDefault());
             if (adapter != null) {
                 String lowerQuery = query.toLowerCase(Locale.getDefault());
-                adapter.filteredItems.clear();
+                adapter.words.clear();
                 // An empty query restores every entry.
                 if (lowerQuery.length() == 0) {
-                    adapter.filteredItems.addAll(adapter.allItems);
+                    adapter.words.addAll(adapter.wordsCopy);
                 } else {
-                    for (WordEntry entry : adapter.allItems) {
+                    for (WordEntry entry : adapter.wordsCopy) {
                         // Matches a substring of either meaning or word, both lowercased in the
                         // device locale. Each entry's meaning and word must be non-null here.
                         if (entry.meaning.toLowerCase(Locale.getDefault()).contains(lowerQuery)
                                 || entry.word.toLowerCase(Locale.getDefault()).contains(lowerQuery)) {
-                            adapter.filteredItems.add(entry);
+                            adapter.words.add(entry);
                         }
                     }
                 }

@@ -13,7 +13,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.x;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.bookmark.DictionarySearchFragment;
 import app.bookmark.SearchFragment;
@@ -27,7 +27,7 @@ import com.brinenia.englishindioffline.ads.AdLoader;
  * Hosts one of two dictionary-direction fragments under a toolbar. The title toggles the
  * direction, and the menu opens history, bookmarks and sharing.
  */
-public class DicMainActivity extends androidx.appcompat.app.c_2 {
+public class DicMainActivity extends androidx.appcompat.app.AppCompatActivity {
     public Toolbar toolbar;
     public Context context;
     public SettingsStore settings;
@@ -52,14 +52,14 @@ public class DicMainActivity extends androidx.appcompat.app.c_2 {
         this.titleView = toolbar.findViewById(R.id.toolbar_title);
 
 
-        // "adTf" is written true only on this path, when K() returns null.
-        if (K() == null) {
-            S(toolbar);
+        // "adTf" is written true only on this path, when getSupportActionBar() returns null.
+        if (getSupportActionBar() == null) {
+            setSupportActionBar(toolbar);
             SharedPreferences.Editor edit = settings.editor;
             edit.putBoolean("adTf", true);
             edit.commit();
-            K().s(true);
-            K().t(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -201,17 +201,17 @@ public class DicMainActivity extends androidx.appcompat.app.c_2 {
     public void showEngToOthersFragment() {
         // A new fragment instance is created on every call and placed in R.id.frame.
         DictionarySearchFragment dictionarySearchFragment = new DictionarySearchFragment();
-        x p = B().l();
-        p.o(R.id.frame, dictionarySearchFragment);
-        p.g();
+        FragmentTransaction p = getSupportFragmentManager().beginTransaction();
+        p.replace(R.id.frame, dictionarySearchFragment);
+        p.commit();
     }
 
     public void showOthersToEngFragment() {
 
         SearchFragment searchFragment = new SearchFragment();
-        x p = B().l();
-        p.o(R.id.frame, searchFragment);
-        p.g();
+        FragmentTransaction p = getSupportFragmentManager().beginTransaction();
+        p.replace(R.id.frame, searchFragment);
+        p.commit();
     }
 
 }

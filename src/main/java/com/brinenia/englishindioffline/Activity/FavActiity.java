@@ -19,7 +19,7 @@ import com.brinenia.englishindioffline.ads.AdLoader;
  * Bookmark screen with two tabs: "Phrases" (BookmarkFragment) first and "Dictionary"
  * (BookmarkFragment2) second.
  */
-public class FavActiity extends androidx.appcompat.app.c_2 {
+public class FavActiity extends androidx.appcompat.app.AppCompatActivity {
     public TabPagerAdapter pagerAdapter;
     public TabLayout tabs;
     public ViewPager viewPager;
@@ -48,7 +48,7 @@ public class FavActiity extends androidx.appcompat.app.c_2 {
 
         this.viewPager = findViewById(R.id.viewPager);
         this.tabs = findViewById(R.id.tabLayout);
-        this.pagerAdapter = new TabPagerAdapter(B());
+        this.pagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
 
         // Fragments and titles are added in pairs so each title shares its fragment's index.
         // Adding to one list without the other misaligns the tab labels.
