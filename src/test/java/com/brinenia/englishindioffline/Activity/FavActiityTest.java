@@ -1,0 +1,92 @@
+package com.brinenia.englishindioffline.Activity;
+
+import static com.brinenia.englishindioffline.Activity.DicFragmentHistoryTest.confirm;
+import static com.brinenia.englishindioffline.Activity.DicFragmentHistoryTest.openFromMenu;
+import static com.brinenia.englishindioffline.Activity.DicMainActivityTest.openDictionary;
+import static com.brinenia.englishindioffline.Activity.DicMainActivityTest.typeAndPick;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.brinenia.englishindioffline.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class FavActiityTest {
+
+    static View tab(FavActiity favourites, int index) {
+        favourites.viewPager.setCurrentItem(index);
+        shadowOf(Looper.getMainLooper()).idle();
+        return favourites.pagerAdapter.fragments.get(index).getView();
+    }
+
+    static void clickInRow(ListView list, int position, int id) {
+        list.getAdapter().getView(position, null, list).findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void phrasesTabListsFavouritesAndDeletedRowStaysGone() {
+        DicMainActivity dictionary = openDictionary();
+        typeAndPick(dictionary, "wat", "water");
+        ListView sentences = dictionary.findViewById(R.id.listViewSentence);
+        for (int i = 0; i < 2; i++) {
+            sentences.getAdapter().getView(i, null, sentences).performClick();
+            confirm();
+            assertEquals(dictionary.getString(R.string.string_successfully_added_favorite), ShadowToast.getTextOfLatestToast());
+        }
+        sentences.getAdapter().getView(0, null, sentences).performClick();
+        confirm();
+        assertEquals(dictionary.getString(R.string.string_already_exists), ShadowToast.getTextOfLatestToast());
+
+        FavActiity favourites = openFromMenu(dictionary, R.id.action_bookmark, FavActiity.class);
+        View phrases = tab(favourites, 0);
+        ListView list = phrases.findViewById(R.id.listViewSentence);
+        EditText filter = phrases.findViewById(R.id.editText);
+        assertEquals(2, list.getAdapter().getCount());
+
+        filter.setText("still");
+        assertEquals(1, list.getAdapter().getCount());
+        clickInRow(list, 0, R.id.imageViewShotList);
+        filter.setText("");
+        assertEquals(1, list.getAdapter().getCount());
+
+        phrases.findViewById(R.id.imageViewDeleteAll).performClick();
+        confirm();
+        assertEquals(0, list.getAdapter().getCount());
+    }
+
+    @Test
+    public void dictionaryTabListsBookmarksAndDeletedRowStaysGone() {
+        DicMainActivity dictionary = openDictionary();
+        typeAndPick(dictionary, "wat", "water");
+        dictionary.findViewById(R.id.imageViewBookmark).performClick();
+        typeAndPick(dictionary, "app", "apple");
+        dictionary.findViewById(R.id.imageViewBookmark).performClick();
+
+        FavActiity favourites = openFromMenu(dictionary, R.id.action_bookmark, FavActiity.class);
+        View bookmarks = tab(favourites, 1);
+        ListView list = bookmarks.findViewById(R.id.listViewSentence);
+        EditText filter = bookmarks.findViewById(R.id.editText);
+        assertEquals(2, list.getAdapter().getCount());
+
+        filter.setText("wat");
+        assertEquals(1, list.getAdapter().getCount());
+        clickInRow(list, 0, R.id.imageViewDelete);
+        filter.setText("");
+        assertEquals(1, list.getAdapter().getCount());
+
+        bookmarks.findViewById(R.id.imageViewDeleteAll).performClick();
+        confirm();
+        assertEquals(0, list.getAdapter().getCount());
+        assertEquals(View.VISIBLE, bookmarks.findViewById(R.id.empty).getVisibility());
+    }
+}
