@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.speech.RecognizerIntent;
 import android.view.View;
+import android.view.inputmethod.CompletionInfo;
 import android.widget.AutoCompleteTextView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -51,8 +52,8 @@ public class DicMainActivityTest {
         assertEquals(expectedSuggestion, search.getAdapter().getItem(0));
         search.showDropDown();
         shadowOf(Looper.getMainLooper()).idle();
-        search.setListSelection(0);
-        search.performCompletion();
+        // picks the first suggestion as a tap on it (or the keyboard's completion) does
+        search.onCommitCompletion(new CompletionInfo(0, 0, null));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
