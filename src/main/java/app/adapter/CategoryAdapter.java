@@ -25,7 +25,7 @@ import java.io.IOException;
  * iconFiles, categoryNames and wordCounts are indexed by the same position, so each needs at least
  * as many entries as categoryNames.
  */
-public  class CategoryAdapter extends RecyclerView.g<CategoryAdapter.CategoryViewHolder>{
+public  class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.CategoryViewHolder>{
 
     public String[] iconFiles;
     public Context context;
@@ -57,13 +57,13 @@ public  class CategoryAdapter extends RecyclerView.g<CategoryAdapter.CategoryVie
     }
 
     @Override
-    public CategoryViewHolder m(ViewGroup parent, int viewType) {
+    public CategoryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         return new CategoryViewHolder(LayoutInflater.from(context).inflate(R.layout.adapter_category, parent, false));
     }
 
     @Override
-    public void k(final CategoryAdapter.CategoryViewHolder holder, int position) {
+    public void onBindViewHolder(final CategoryAdapter.CategoryViewHolder holder, int position) {
 
         holder.nameView.setText(categoryNames[position].toUpperCase());
 
@@ -130,21 +130,21 @@ public  class CategoryAdapter extends RecyclerView.g<CategoryAdapter.CategoryVie
                 break;
         }
 
-        Glide.t(context)
-                .p(Uri.parse("file:///android_asset/category/" + iconFiles[position]))
-                .x0(holder.imageView);
+        Glide.with(context)
+                .load(Uri.parse("file:///android_asset/category/" + iconFiles[position]))
+                .into(holder.imageView);
 
         // Example: a count of "12" renders as "12 " followed by the word string.
         holder.countView.setText(wordCounts[position] + " " + context.getString(R.string.word));
     }
 
     @Override
-    public int c() {
+    public int getItemCount() {
         // The item count comes from categoryNames alone.
         return categoryNames.length;
     }
 
-    public class CategoryViewHolder extends RecyclerView.d0 implements View.OnClickListener {
+    public class CategoryViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         public LinearLayout nameBackground;
         public TextView nameView;
         public TextView countView;
@@ -170,8 +170,8 @@ public  class CategoryAdapter extends RecyclerView.g<CategoryAdapter.CategoryVie
 
             // With no listener set, clicks are ignored.
             if (listener != null) {
-                // r() is called twice, and both calls must give the same index into categoryNames.
-                listener.onResult(r(), categoryNames[r()].toUpperCase());
+                // getAdapterPosition() is called twice, and both calls must give the same index into categoryNames.
+                listener.onResult(getAdapterPosition(), categoryNames[getAdapterPosition()].toUpperCase());
             }
 
 

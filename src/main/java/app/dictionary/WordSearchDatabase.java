@@ -6,7 +6,14 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.readystatesoftware.sqliteasset.SQLiteAssetHelper;
 
-public class WordSearchDatabase extends SQLiteAssetHelper
+import java.util.ArrayList;
+import java.util.List;
+
+import app.callback.WordSearcher;
+import app.model.Clue;
+import app.prefs.AppUtils;
+
+public class WordSearchDatabase extends SQLiteAssetHelper implements WordSearcher
 {
 	public SQLiteDatabase database;
 	public Context context;
@@ -34,5 +41,31 @@ public class WordSearchDatabase extends SQLiteAssetHelper
 		}
 
 		return catCount;
+	}
+
+	/**
+	 * "Hindi" gives the words of the hindi table; any other language the words of the chosen
+	 * category (catName) in the table named by the "en" setting.
+	 */
+	public List<Clue> search(String letters)
+	{
+		Cursor cursor;
+		if (letters.equals("Hindi"))
+		{
+			cursor = getReadableDatabase().rawQuery("SELECT _id, word FROM hindi ORDER BY random()", null);
+		}
+		else
+		{
+			String table = AppUtils.getDefaultString(context, "en", "en");
+			cursor = getReadableDatabase().rawQuery("SELECT _id, word FROM " + table + " WHERE category = ? ORDER BY random()",
+					new String[]{AppUtils.getDefaultString(context, "catName", "")});
+		}
+		List<Clue> clues = new ArrayList<>();
+		while (cursor.moveToNext())
+		{
+			clues.add(new Clue(cursor.getInt(0), cursor.getString(1)));
+		}
+		cursor.close();
+		return clues;
 	}
 }

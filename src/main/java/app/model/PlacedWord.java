@@ -9,6 +9,10 @@ public class PlacedWord extends Clue {
     private boolean hinted = false;
     private int hintCount = 0;
 
+    public PlacedWord(int id, String text) {
+        super(id, text);
+    }
+
     public Placement getPlacement() {
         return placement;
     }

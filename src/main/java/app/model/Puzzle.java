@@ -36,6 +36,10 @@ public class Puzzle {
         this.words = words;
     }
 
+    public List<PlacedWord> getWords() {
+        return words;
+    }
+
     public int getSize() {
         return size;
     }

@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import app.callback.PuzzleListener;
@@ -12,6 +13,7 @@ import app.grid.geom.ValueHolder;
 import app.model.Clue;
 import app.model.PlacedWord;
 import app.model.Puzzle;
+import app.model.Tile;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -33,6 +35,13 @@ public class PuzzleViewModel extends ViewModel {
     private MutableLiveData<State> stateData;
     private ValueHolder<SearchResult> resultData;
     private State state;
+
+    public PuzzleViewModel(WordSearcher searcher, PuzzleListener listener) {
+        this.searcher = searcher;
+        this.listener = listener;
+        stateData = new MutableLiveData<>();
+        resultData = new ValueHolder<>();
+    }
 
     public void releasePuzzle() {
         puzzle = null;
@@ -99,8 +108,7 @@ public class PuzzleViewModel extends ViewModel {
     }
 
     public void clearState() {
-        // always fails with a NullPointerException
-        throw new NullPointerException();
+        setState(new Finished());
     }
 
     /**
@@ -172,14 +180,28 @@ public class PuzzleViewModel extends ViewModel {
 
     public void searchInBackground(String letters, int level, int language, ObservableEmitter<Puzzle> emitter) {
         List<Clue> clues = searcher.search(letters);
-        // always fails with a NullPointerException
-        throw new NullPointerException();
+        Tile board = new Tile(level, language);
+        List<PlacedWord> words = new ArrayList<>();
+        List<String> pool = new ArrayList<>();
+        // a word that finds no room on the board is left out of the puzzle
+        for (Clue clue : clues) {
+            List<String> cells = Tile.split(clue.getText().toUpperCase());
+            if (board.place(cells)) {
+                words.add(new PlacedWord(clue.getId(), clue.getText()));
+                pool.addAll(cells);
+            }
+        }
+        board.fill(pool);
+        emitter.onNext(new Puzzle(level, letters, 0, board, words));
+        emitter.onComplete();
     }
 
     public void onPuzzleLoaded(Puzzle puzzle) {
         solvedCount = 0;
-        // always fails with a NullPointerException
-        throw new NullPointerException();
+        this.puzzle = puzzle;
+        PuzzleReady ready = new PuzzleReady();
+        ready.puzzle = puzzle;
+        setState(ready);
     }
 
     /**

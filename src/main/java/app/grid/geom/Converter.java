@@ -1,7 +1,12 @@
 package app.grid.geom;
 
 /**
- * Generic base with two type parameters and no members.
+ * Turns a To into a From; map is the entry point callers use.
  */
 public abstract class Converter<From,To> {
+    public abstract From convert(To value);
+
+    public From map(To value) {
+        return convert(value);
+    }
 }

@@ -1,14 +1,11 @@
 package app.grid.geom;
 
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
-public class ValueHolder<T> extends p<T>{
+public class ValueHolder<T> extends MutableLiveData<T>{
     
-    /**
-     * Every call throws a NullPointerException, which is what throw null does.
-     */
     @Override
-    public void k(T pValue){
-        throw null;
+    public void setValue(T pValue){
+        super.setValue(pValue);
     }
 }

@@ -56,7 +56,7 @@ public class CategoryActivity extends AppCompatActivity {
 
             }
             loadingIndicator.setVisibility(View.VISIBLE);
-            loadingIndicator.i();
+            loadingIndicator.show();
             AppUtils.language = "English";
             Intent p = new Intent(CategoryActivity.this, GamePlayActivity.class);
             // The board is always 8 rows by 8 columns.
@@ -64,7 +64,7 @@ public class CategoryActivity extends AppCompatActivity {
             p.putExtra("com.brinenia.englishindioffline.NewPuzzel.features.gameplay.GamePlayActivity.COL", 8);
             AdHelper.launchWithAd(CategoryActivity.this, p);
 
-            loadingIndicator.f();
+            loadingIndicator.hide();
         }
     };
 

@@ -38,6 +38,7 @@ import app.grid.geom.GeometryUtils;
 import app.model.Clue;
 import app.model.PlacedWord;
 import app.model.Puzzle;
+import app.model.Tile;
 import app.prefs.AppUtils;
 import app.sound.DrawableUtils;
 import app.sound.SoundPlayer;
@@ -50,6 +51,7 @@ import com.brinenia.englishindioffline.NewPuzzel.layout.FlowLayout;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 public class GamePlayActivity extends AppCompatActivity {
@@ -152,9 +154,24 @@ public class GamePlayActivity extends AppCompatActivity {
 
     private void showStreakState(Puzzle puzzle) {
         if (puzzle.isComplete()) showFinishedState();
-        puzzle.getBoard();
-        // every call ends in a NullPointerException here
-        throw null;
+        letterBoard.setBoard(puzzle.getBoard());
+        flowLayout.removeAllViews();
+        for (PlacedWord word : puzzle.getWords()) {
+            TextView wordView = new TextView(this);
+            List<String> letters = Tile.split(word.getText());
+            StringBuilder text = new StringBuilder();
+            // In hidden-letters mode every second letter shows as "_" until the word is found.
+            for (int i = 0; i < letters.size(); i++) {
+                text.append(escapeLetters && i % 2 == 1 ? "_" : letters.get(i));
+            }
+            wordView.setText(text);
+            wordView.setTag(word);
+            wordView.setTextSize(16);
+            wordView.setPadding(12, 4, 12, 4);
+            flowLayout.addView(wordView);
+        }
+        wordsCountView.setText(String.valueOf(puzzle.getWords().size()));
+        answeredCountView.setText(String.valueOf(puzzle.countSolved()));
     }
 
     public static void startCountdown(final GamePlayActivity game, long timeLeft) {
@@ -397,9 +414,9 @@ public class GamePlayActivity extends AppCompatActivity {
                 // In grayscale mode the placement color is overwritten on the word itself, so
                 // later reads of that word also get gray.
                 if (settings.isGrayscale()) {
-                    word.getPlacement().color = R.color.gray;
+                    word.getPlacement().letters = DrawableUtils.getColor(this, R.color.gray);
                 }
-                letterView.setBackgroundColor(word.getPlacement().color);
+                letterView.setBackgroundColor(word.getPlacement().letters);
                 letterView.setText(word.getText());
                 letterView.setTextColor(Color.WHITE);
                 // Adds strike-through while keeping the view's existing paint flags.
@@ -414,8 +431,12 @@ public class GamePlayActivity extends AppCompatActivity {
             letterBoard.removeLastStreak();
             result = Result.Wrong;
         }
-        // every call ends in a NullPointerException here
-        throw null;
+        int answered = 0;
+        for (int i = 0; i < flowLayout.getChildCount(); i++) {
+            if (((PlacedWord) flowLayout.getChildAt(i).getTag()).isSolved()) answered++;
+        }
+        answeredCountView.setText(String.valueOf(answered));
+        if (result == Result.Wrong) SoundPlayer.play(this, R.raw.wrong);
     }
 
 
@@ -603,7 +624,7 @@ public class GamePlayActivity extends AppCompatActivity {
         initViews();
 
         letterBoard.getStreakView().setEnableOverrideStreakLineColor(settings.isGrayscale());
-        letterBoard.getStreakView().setOverrideStreakLineColor(R.color.gray);
+        letterBoard.getStreakView().setOverrideStreakLineColor(DrawableUtils.getColor(this, R.color.gray));
 
         letterBoard.setOnLetterSelectionListener(new LetterBoard.LetterSelectionListener() {
 
@@ -632,6 +653,7 @@ public class GamePlayActivity extends AppCompatActivity {
             }
         });
 
+        factory = new ViewModelFactory(this);
         viewModel = ViewModelProviders.of(this, factory).get(PuzzleViewModel.class);
         viewModel.getState().observe(this, new Observer<PuzzleViewModel.State>() {
             @Override
