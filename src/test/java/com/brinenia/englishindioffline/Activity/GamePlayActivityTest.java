@@ -1,6 +1,7 @@
 package com.brinenia.englishindioffline.Activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.List;
 
 import app.grid.geom.Direction;
@@ -45,19 +47,7 @@ public class GamePlayActivityTest {
     /** Category list → Animals → classic mode → the game, every word found, half of them dragged backwards. */
     @Test
     public void playsACategoryGameToTheEnd() throws Exception {
-        CategoryActivity categories = Robolectric.buildActivity(CategoryActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView list = categories.findViewById(R.id.recyclerViewCategory);
-        View first = list.findViewHolderForAdapterPosition(0).itemView;
-        assertEquals("ANIMALS", ((TextView) first.findViewById(R.id.textViewCategoryName)).getText().toString());
-        assertEquals("6 Words", ((TextView) first.findViewById(R.id.textViewCount)).getText().toString());
-        first.findViewById(R.id.relativeLayout).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.classic).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent game = shadowOf(categories).getNextStartedActivity();
-        assertEquals(GamePlayActivity.class.getName(), game.getComponent().getClassName());
-
-        GamePlayActivity activity = Robolectric.buildActivity(GamePlayActivity.class, game).setup().get();
+        GamePlayActivity activity = startFromCategories(R.id.classic);
         Tile board = awaitBoard(activity);
         ViewGroup words = activity.findViewById(R.id.flow_layout);
         assertTrue(words.getChildCount() > 0);
@@ -106,6 +96,33 @@ public class GamePlayActivityTest {
         letterBoard.getStreakView().draw(new Canvas(bitmap));
         float cell = letterBoard.getWidth() / 8f;
         return bitmap.getPixel((int) ((col + 0.5f) * cell), (int) ((row + 0.5f) * cell));
+    }
+
+    /** Time attack counts down from three minutes and then shows the time-out dialog. */
+    @Test
+    public void timeAttackRunsOut() throws Exception {
+        GamePlayActivity activity = startFromCategories(R.id.timeattack);
+        awaitBoard(activity);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(170));
+        assertFalse(activity.timeOutDialog.isShowing());
+        assertTrue(activity.timerView.getText().toString().compareTo("00:15") < 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        assertTrue(activity.timeOutDialog.isShowing());
+    }
+
+    private static GamePlayActivity startFromCategories(int mode) {
+        CategoryActivity categories = Robolectric.buildActivity(CategoryActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = categories.findViewById(R.id.recyclerViewCategory);
+        View first = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("ANIMALS", ((TextView) first.findViewById(R.id.textViewCategoryName)).getText().toString());
+        assertEquals("6 Words", ((TextView) first.findViewById(R.id.textViewCount)).getText().toString());
+        first.findViewById(R.id.relativeLayout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(mode).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent game = shadowOf(categories).getNextStartedActivity();
+        assertEquals(GamePlayActivity.class.getName(), game.getComponent().getClassName());
+        return Robolectric.buildActivity(GamePlayActivity.class, game).setup().get();
     }
 
     private static Tile awaitBoard(GamePlayActivity activity) throws InterruptedException {
