@@ -3,7 +3,6 @@ package app.model;
 import app.grid.geom.Direction;
 import app.grid.geom.GeometryUtils;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -70,25 +69,5 @@ public class Tile {
                 if (row[c] == null) row[c] = pool.get(GeometryUtils.randomNonNegative() % pool.size());
             }
         }
-    }
-
-    /**
-     * Splits a word into letters, each a base character with the marks that follow it. For example
-     * "किताब" gives कि, ता, ब.
-     */
-    public static List<String> split(String word) {
-        List<String> letters = new ArrayList<>();
-        for (int i = 0; i < word.length(); i++) {
-            char ch = word.charAt(i);
-            int type = Character.getType(ch);
-            boolean mark = type == Character.NON_SPACING_MARK || type == Character.COMBINING_SPACING_MARK
-                    || type == Character.ENCLOSING_MARK;
-            if (mark && !letters.isEmpty()) {
-                letters.set(letters.size() - 1, letters.get(letters.size() - 1) + ch);
-            } else {
-                letters.add(String.valueOf(ch));
-            }
-        }
-        return letters;
     }
 }

@@ -9,6 +9,7 @@ import java.util.List;
 
 import app.callback.PuzzleListener;
 import app.callback.WordSearcher;
+import app.grid.geom.GeometryUtils;
 import app.grid.geom.ValueHolder;
 import app.model.Clue;
 import app.model.PlacedWord;
@@ -185,7 +186,7 @@ public class PuzzleViewModel extends ViewModel {
         List<String> pool = new ArrayList<>();
         // a word that finds no room on the board is left out of the puzzle
         for (Clue clue : clues) {
-            List<String> cells = Tile.split(clue.getText().toUpperCase());
+            List<String> cells = GeometryUtils.split(clue.getText().toUpperCase());
             if (board.place(cells)) {
                 words.add(new PlacedWord(clue.getId(), clue.getText()));
                 pool.addAll(cells);

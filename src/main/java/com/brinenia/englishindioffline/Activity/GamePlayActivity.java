@@ -38,7 +38,6 @@ import app.grid.geom.GeometryUtils;
 import app.model.Clue;
 import app.model.PlacedWord;
 import app.model.Puzzle;
-import app.model.Tile;
 import app.prefs.AppUtils;
 import app.sound.DrawableUtils;
 import app.sound.SoundPlayer;
@@ -158,7 +157,7 @@ public class GamePlayActivity extends AppCompatActivity {
         flowLayout.removeAllViews();
         for (PlacedWord word : puzzle.getWords()) {
             TextView wordView = new TextView(this);
-            List<String> letters = Tile.split(word.getText());
+            List<String> letters = GeometryUtils.split(word.getText());
             StringBuilder text = new StringBuilder();
             // In hidden-letters mode every second letter shows as "_" until the word is found.
             for (int i = 0; i < letters.size(); i++) {

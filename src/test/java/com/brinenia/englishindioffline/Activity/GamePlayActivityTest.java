@@ -36,6 +36,7 @@ import java.time.Duration;
 import java.util.List;
 
 import app.grid.geom.Direction;
+import app.grid.geom.GeometryUtils;
 import app.model.PlacedWord;
 import app.model.Tile;
 import app.prefs.AppUtils;
@@ -67,7 +68,10 @@ public class GamePlayActivityTest {
         assertTrue(((TextView) complete.findViewById(R.id.tvBestTime)).getText().toString().matches("\\d\\d:\\d\\d"));
     }
 
-    /** The home tile's Hindi game: a drag over no listed word leaves no line and counts nothing. */
+    /**
+     * The home tile's Hindi game: a drag over no listed word leaves no line and counts nothing; a
+     * word dragged backwards is found and its line stays.
+     */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void wrongSelectionIsRemoved() throws Exception {
@@ -76,7 +80,12 @@ public class GamePlayActivityTest {
                 .putExtra("com.brinenia.englishindioffline.NewPuzzel.features.gameplay.GamePlayActivity.COL", 8);
         GamePlayActivity activity = Robolectric.buildActivity(GamePlayActivity.class, intent).setup().get();
         Tile board = awaitBoard(activity);
-        PlacedWord word = (PlacedWord) ((ViewGroup) activity.findViewById(R.id.flow_layout)).getChildAt(0).getTag();
+        ViewGroup words = activity.findViewById(R.id.flow_layout);
+        PlacedWord word = null;
+        // a word with vowel signs, which stay with their letters when it is read backwards
+        for (int i = 0; word == null || GeometryUtils.split(word.getText()).size() == word.getText().length(); i++) {
+            word = (PlacedWord) words.getChildAt(i).getTag();
+        }
         assertTrue(word.getText().matches("[\\u0900-\\u097F]+"));
         int[] line = find(board, word.getText());
 
@@ -85,7 +94,8 @@ public class GamePlayActivityTest {
         assertEquals("0", ((TextView) activity.findViewById(R.id.answered_text_count)).getText().toString());
         assertEquals(0, lineColourAt(activity, line[0], line[1]));
 
-        drag(activity, board, line[0], line[1], line[2], line[3]);
+        // the whole word, dragged from its last letter to its first
+        drag(activity, board, line[2], line[3], line[0], line[1]);
         assertEquals("1", ((TextView) activity.findViewById(R.id.answered_text_count)).getText().toString());
         assertNotEquals(0, lineColourAt(activity, line[0], line[1]));
     }
@@ -137,7 +147,7 @@ public class GamePlayActivityTest {
 
     /** Start and end cell (row, col, row, col) of word on the board. */
     private static int[] find(Tile board, String word) {
-        List<String> letters = Tile.split(word.toUpperCase());
+        List<String> letters = GeometryUtils.split(word.toUpperCase());
         for (int row = 0; row < board.getRows(); row++) {
             for (int col = 0; col < board.getCols(); col++) {
                 for (Direction d : Direction.values()) {
