@@ -6,9 +6,9 @@ package app.model2;
 public class WordTag {
 
 
-    public String tag;
-    public String extra;
-    public String value;
-    public String category;
-    public String text;
+    public String distractorOne;
+    public String distractorThree;
+    public String question;
+    public String distractorTwo;
+    public String answer;
 }

@@ -350,10 +350,11 @@ public class ActivityMain extends AppCompatActivity {
 
     /**
      * Runs on WordLoadTask's background thread. Adds one WordTag per row of the category, with
-     * columns 3 to 7 going to value, text, tag, category and extra. Any exception is printed and
+     * columns 3 to 7 going to question, answer and distractors. Any exception is printed and
      * swallowed, so the list keeps the rows read before the failure.
      */
     public void loadWords() {
+        this.wordList.clear();
         try {
             QuizDatabaseHelper quizDatabaseHelper = new QuizDatabaseHelper(this);
             Cursor queryByCategory = quizDatabaseHelper.queryByCategory(AppUtils.lastLanguage);
@@ -363,11 +364,11 @@ public class ActivityMain extends AppCompatActivity {
                     WordTag wordTag = new WordTag();
                     queryByCategory.getString(1);
                     queryByCategory.getString(2);
-                    wordTag.value = queryByCategory.getString(3);
-                    wordTag.text = queryByCategory.getString(4);
-                    wordTag.tag = queryByCategory.getString(5);
-                    wordTag.category = queryByCategory.getString(6);
-                    wordTag.extra = queryByCategory.getString(7);
+                    wordTag.question = queryByCategory.getString(3);
+                    wordTag.answer = queryByCategory.getString(4);
+                    wordTag.distractorOne = queryByCategory.getString(5);
+                    wordTag.distractorTwo = queryByCategory.getString(6);
+                    wordTag.distractorThree = queryByCategory.getString(7);
                     this.wordList.add(wordTag);
                 } while (queryByCategory.moveToNext());
             }

@@ -117,10 +117,9 @@ public class Question extends AppCompatActivity implements OnClickListener {
 
     public void loadNextQuestion() {
         if (this.questions.size() != 0) {
-            // The index runs from 1 to size - 1. For example, a size of 10 gives 1..9, so element
-            // 0 is never picked. A list of one element makes nextInt(0) throw. Draws are
-            // independent, so a question can come up again.
-            int index = new Random().nextInt(this.questions.size() - 1) + 1;
+            // The index runs from 0 to size - 1. Draws are independent, so a question can come up
+            // again.
+            int index = new Random().nextInt(this.questions.size());
             this.currentQuestion = this.questions.get(index);
             this.questionText = this.currentQuestion.question;
             this.correctAnswer = this.currentQuestion.answer;
