@@ -177,18 +177,22 @@ public class TranslationAdapter extends RecyclerView.Adapter<TranslationAdapter.
             view.findViewById(R.id.btn_edit).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    ((Trasltor_MainActivity) TranslationAdapter.listener).showItemDialog(getAdapterPosition());
+                    ((Trasltor_MainActivity) TranslationAdapter.listener).onItemClick(getAdapterPosition());
                 }
             });
 
             favoriteButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Trasltor_MainActivity listener2 = (Trasltor_MainActivity) TranslationAdapter.listener;
-
-                    // Looks up the item's saved state, then fails with a NullPointerException
-                    listener2.savedTranslations.contains(listener2.translations.get(getAdapterPosition()));
-                    throw null;
+                    // Toggles the row's saved state and its heart icon.
+                    AppItem item = translations.get(getAdapterPosition());
+                    if (savedTranslations.contains(item)) {
+                        savedTranslations.remove(item);
+                        favoriteButton.setImageResource(R.drawable.heart_line);
+                    } else {
+                        savedTranslations.add(item);
+                        favoriteButton.setImageResource(R.drawable.heart_fill);
+                    }
                 }
             });
 
@@ -196,14 +200,14 @@ public class TranslationAdapter extends RecyclerView.Adapter<TranslationAdapter.
             soundButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    ((Trasltor_MainActivity) TranslationAdapter.listener).speakText(view,getAdapterPosition());
+                    ((Trasltor_MainActivity) TranslationAdapter.listener).onItemSpeak(view,getAdapterPosition());
                 }
             });
 
             view.findViewById(R.id.iv_delete).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    ((Trasltor_MainActivity) TranslationAdapter.listener).translations.remove(getAdapterPosition());
+                    ((Trasltor_MainActivity) TranslationAdapter.listener).items.remove(getAdapterPosition());
                     // selectedPosition is cleared after this call. Rebinding runs on the next
                     // layout pass, so it still sees -1 and no stale index stays expanded.
                     TranslationAdapter.this.notifyDataSetChanged();
@@ -216,7 +220,7 @@ public class TranslationAdapter extends RecyclerView.Adapter<TranslationAdapter.
                 public void onClick(View view) {
                     Trasltor_MainActivity listener2 = (Trasltor_MainActivity) TranslationAdapter.listener;
                     // Shares the getClassName() text, the same text shown as output.
-                    listener2.translationParser.shareText(String.valueOf(listener2.translations.get(getAdapterPosition()).getClassName()));
+                    listener2.translationParser.shareText(String.valueOf(listener2.items.get(getAdapterPosition()).getClassName()));
                 }
             });
 
@@ -227,7 +231,7 @@ public class TranslationAdapter extends RecyclerView.Adapter<TranslationAdapter.
                     // "clipboard" is the value of Context.CLIPBOARD_SERVICE. The Toast duration 0
                     // is LENGTH_SHORT, and the WrongConstant suppression covers these literals.
                     Trasltor_MainActivity listener2 = (Trasltor_MainActivity) TranslationAdapter.listener;
-                    ((ClipboardManager) listener2.getApplicationContext().getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("Copied Text", String.valueOf(listener2.translations.get(getAdapterPosition()).getClassName())));
+                    ((ClipboardManager) listener2.getApplicationContext().getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("Copied Text", String.valueOf(listener2.items.get(getAdapterPosition()).getClassName())));
                     Toast.makeText(listener2, "Text copied", 0).show();
                 }
             });
@@ -238,7 +242,7 @@ public class TranslationAdapter extends RecyclerView.Adapter<TranslationAdapter.
          */
         @Override
         public void onClick(View view) {
-            ((Trasltor_MainActivity) TranslationAdapter.listener).showItemDialog(getAdapterPosition());
+            ((Trasltor_MainActivity) TranslationAdapter.listener).onItemClick(getAdapterPosition());
         }
 
 

@@ -169,7 +169,7 @@ public class Trasltor_MainActivity extends AppCompatActivity implements TextToSp
                     modifiedItem.setClassName(editText.getText().toString());
                     items.remove(position);
                     items.add(position,modifiedItem);
-                    resultAdapter.refresh();
+                    resultAdapter.notifyDataSetChanged();
                     dialog.dismiss();
                 }
             }
@@ -180,7 +180,7 @@ public class Trasltor_MainActivity extends AppCompatActivity implements TextToSp
                 // Delete needs no text check. Entries after position shift down by one, and the
                 // adapter is refreshed before the dialog closes.
                 Trasltor_MainActivity.this.items.remove(position);
-                Trasltor_MainActivity.this.resultAdapter.refresh();
+                Trasltor_MainActivity.this.resultAdapter.notifyDataSetChanged();
                 if (dialog != null) {
                     dialog.dismiss();
                 }
@@ -1374,7 +1374,7 @@ public class Trasltor_MainActivity extends AppCompatActivity implements TextToSp
     public class RefreshRunnable implements Runnable {
         @Override
         public void run() {
-            Trasltor_MainActivity.this.resultAdapter.refresh();
+            Trasltor_MainActivity.this.resultAdapter.notifyDataSetChanged();
         }
     }
 
@@ -1401,7 +1401,7 @@ public class Trasltor_MainActivity extends AppCompatActivity implements TextToSp
             // The source and target come from the direction flag. With input "en" and output "hi",
             // a typed request sends sl=en&tl=hi. A request spoken on the output side
             // (translateFromInput false) sends sl=hi&tl=en.
-            String str2 = (("https://translate.googleapis.com/translate_a/single?client=gtx&sl=" + (translateFromInput ? inputLanguageCode : outputLanguageCode)) + "&tl=") + (translateFromInput ? outputLanguageCode : inputLanguageCode);
+            String str2 = ((PreferenceManager.getDefaultSharedPreferences(Trasltor_MainActivity.this).getString("translate_url", "https://translate.googleapis.com") + "/translate_a/single?client=gtx&sl=" + (translateFromInput ? inputLanguageCode : outputLanguageCode)) + "&tl=") + (translateFromInput ? outputLanguageCode : inputLanguageCode);
             // Only spaces are percent-encoded here, and every other character goes into the query
             // as it is. Example: "good morning" is sent as q=good%20morning, followed by the fixed
             // ie and oe UTF-8 parameters.

@@ -15,8 +15,9 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.b.b.a.j.d.a_2;
-import c.b.b.a.j.d.b_2;
+import com.google.android.gms.vision.Frame;
+import com.google.android.gms.vision.text.TextBlock;
+import com.google.android.gms.vision.text.TextRecognizer;
 
 import com.brinenia.englishindioffline.R;
 import com.brinenia.englishindioffline.ads.AdLoader;
@@ -56,20 +57,20 @@ public class adb_MyCrop extends AppCompatActivity {
         @Override
         public void onCropImageComplete(CropImageView view, CropImageView.CropResult result) {
             final StringBuilder sb = new StringBuilder();
-            b_2 textRecognizer = new b_2.a_2(adb_MyCrop.this).a();
+            TextRecognizer textRecognizer = new TextRecognizer.Builder(adb_MyCrop.this).build();
             // When this check fails, a short toast is shown and the crop result is dropped, but
             // the activity stays open.
-            if (!textRecognizer.b()) {
+            if (!textRecognizer.isOperational()) {
                 Toast.makeText(adb_MyCrop.this.getApplicationContext(), "/:", 0).show();
                 return;
             }
             try {
-                SparseArray<a_2> textBlocks = textRecognizer.a(new c.b.b.a.j.b_2.a_2().b(result.a()).a());
+                SparseArray<TextBlock> textBlocks = textRecognizer.detect(new Frame.Builder().setBitmap(result.getBitmap()).build());
                 // Each block's text gets a trailing newline, so blocks "A" and "B" give "A\nB\n";
                 // no blocks give an empty string, which is still sent.
                 for (int i = 0; i < textBlocks.size(); i++) {
-                    a_2 b = textBlocks.valueAt(i);
-                    sb.append(b.a());
+                    TextBlock b = textBlocks.valueAt(i);
+                    sb.append(b.getValue());
                     sb.append("\n");
 
                 }
@@ -151,7 +152,7 @@ public class adb_MyCrop extends AppCompatActivity {
         this.cropView.setOnSetImageUriCompleteListener(new SetImageUriListener());
         rotateButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                cropView.m(90);
+                cropView.rotateImage(90);
             }
         });
         cropButton.setOnClickListener(new View.OnClickListener() {
