@@ -32,15 +32,15 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 @RunWith(RobolectricTestRunner.class)
 public class SubjectDictionariesTest {
 
-    // home class, details class, typed prefix, the one term it matches, its Hindi meaning
+    // home tile, home class, details class, typed prefix, the one term it matches, its Hindi meaning
     private static final Object[][] SUBJECTS = {
-            {chem_HomeActivity.class, chem_Details.class, "Cat", "Catalyst", "उत्प्रेरक"},
-            {Fic_HomeActivity.class, Fic_Details.class, "Div", "Dividend", "लाभांश"},
-            {busi_HomeActivity.class, busi_Details.class, "Part", "Partnership", "साझेदारी"},
-            {anato_HomeActivity.class, anato_Details.class, "Kid", "Kidney", "गुर्दा, वृक्क"},
-            {acc_HomeActivity.class, acc_Details.class, "Led", "Ledger", "खाता बही"},
-            {medi_HomeActivity.class, medi_Details.class, "Vac", "Vaccine", "टीका"},
-            {methe_HomeActivity.class, methe_Details.class, "Tri", "Triangle", "त्रिभुज"},
+            {R.id.frmche, chem_HomeActivity.class, chem_Details.class, "Cat", "Catalyst", "उत्प्रेरक"},
+            {R.id.frm2, Fic_HomeActivity.class, Fic_Details.class, "Div", "Dividend", "लाभांश"},
+            {R.id.frm3, busi_HomeActivity.class, busi_Details.class, "Part", "Partnership", "साझेदारी"},
+            {R.id.frm5, anato_HomeActivity.class, anato_Details.class, "Kid", "Kidney", "गुर्दा, वृक्क"},
+            {R.id.frm6, acc_HomeActivity.class, acc_Details.class, "Led", "Ledger", "खाता बही"},
+            {R.id.frm7, medi_HomeActivity.class, medi_Details.class, "Vac", "Vaccine", "टीका"},
+            {R.id.frm10, methe_HomeActivity.class, methe_Details.class, "Tri", "Triangle", "त्रिभुज"},
     };
 
     @Before
@@ -52,8 +52,13 @@ public class SubjectDictionariesTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private Activity openHome(Class<?> home) {
-        Activity activity = (Activity) Robolectric.buildActivity(home.asSubclass(Activity.class)).setup().get();
+    private Activity openHome(int tile, Class<?> home) {
+        ActivityMain main = Robolectric.buildActivity(ActivityMain.class).setup().get();
+        main.findViewById(tile).performClick();
+        idle();
+        Intent started = shadowOf(main).getNextStartedActivity();
+        assertEquals(home.getName(), started.getComponent().getClassName());
+        Activity activity = Robolectric.buildActivity(home.asSubclass(Activity.class), started).setup().get();
         idle();
         return activity;
     }
@@ -66,26 +71,26 @@ public class SubjectDictionariesTest {
     @Test
     public void eachTileListsSearchesAndOpensTermDetails() {
         for (Object[] s : SUBJECTS) {
-            String name = ((Class<?>) s[0]).getSimpleName();
-            Activity home = openHome((Class<?>) s[0]);
+            String name = ((Class<?>) s[1]).getSimpleName();
+            Activity home = openHome((Integer) s[0], (Class<?>) s[1]);
             ListView list = home.findViewById(R.id.list_item);
             assertEquals(name, 10, list.getAdapter().getCount());
 
-            type(home, (String) s[2]);
+            type(home, (String) s[3]);
             ListAdapter adapter = list.getAdapter();
             assertEquals(name, 1, adapter.getCount());
             View row = adapter.getView(0, null, list);
-            assertEquals(name, s[3], ((TextView) row.findViewById(R.id.english)).getText().toString());
-            assertEquals(name, s[4], ((TextView) row.findViewById(R.id.bangla)).getText().toString());
+            assertEquals(name, s[4], ((TextView) row.findViewById(R.id.english)).getText().toString());
+            assertEquals(name, s[5], ((TextView) row.findViewById(R.id.bangla)).getText().toString());
             assertEquals(name, View.GONE, home.findViewById(R.id.empty).getVisibility());
 
             row.findViewById(R.id.cardview).performClick();
             idle();
             Intent next = shadowOf(home).getNextStartedActivity();
-            assertEquals(name, ((Class<?>) s[1]).getName(), next.getComponent().getClassName());
-            Activity details = (Activity) Robolectric.buildActivity(((Class<?>) s[1]).asSubclass(Activity.class), next).setup().get();
-            assertEquals(name, s[3], ((TextView) details.findViewById(R.id.title)).getText().toString());
-            assertEquals(name, s[4], ((TextView) details.findViewById(R.id.english)).getText().toString());
+            assertEquals(name, ((Class<?>) s[2]).getName(), next.getComponent().getClassName());
+            Activity details = (Activity) Robolectric.buildActivity(((Class<?>) s[2]).asSubclass(Activity.class), next).setup().get();
+            assertEquals(name, s[4], ((TextView) details.findViewById(R.id.title)).getText().toString());
+            assertEquals(name, s[5], ((TextView) details.findViewById(R.id.english)).getText().toString());
             details.findViewById(R.id.back_img).performClick();
             assertTrue(name, details.isFinishing());
         }
@@ -93,7 +98,7 @@ public class SubjectDictionariesTest {
 
     @Test
     public void unknownPrefixShowsEmpty() {
-        Activity home = openHome(medi_HomeActivity.class);
+        Activity home = openHome(R.id.frm7, medi_HomeActivity.class);
         type(home, "Zebra");
         assertEquals(0, ((ListView) home.findViewById(R.id.list_item)).getAdapter().getCount());
         assertEquals(View.VISIBLE, home.findViewById(R.id.empty).getVisibility());
