@@ -54,8 +54,7 @@ public class CameraGalleryTest {
 
     @Test
     public void galleryPictureIsRotatedCroppedReadAndTranslated() throws Exception {
-        adb_MyCrop crop = Robolectric.buildActivity(adb_MyCrop.class,
-                new Intent().putExtra("camera", false)).setup().get();
+        adb_MyCrop crop = Robolectric.buildActivity(adb_MyCrop.class, TranslatorTest.fromHome(R.id.gallery, adb_MyCrop.class)).setup().get();
         Intent pick = shadowOf(crop).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         shadowOf(crop).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture())));

@@ -46,7 +46,17 @@ public class TranslatorTest {
         server = TranslateServer.start(0, new File("stubs/glossary.tsv"));
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putString("translate_url", "http://127.0.0.1:" + server.getAddress().getPort()).commit();
-        activity = Robolectric.buildActivity(Trasltor_MainActivity.class).setup().get();
+        activity = Robolectric.buildActivity(Trasltor_MainActivity.class, fromHome(R.id.btnvoice, Trasltor_MainActivity.class)).setup().get();
+    }
+
+    /** Taps a tile of the home screen and returns the intent it starts for the screen. */
+    static Intent fromHome(int tile, Class<?> screen) {
+        ActivityMain main = Robolectric.buildActivity(ActivityMain.class).setup().get();
+        main.findViewById(tile).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return intent;
     }
 
     @After
