@@ -65,7 +65,10 @@ public class IdiomsTest {
 
     @Test
     public void categoryOpensItsIdiomsAndThePager() {
-        IdiomsActivity idioms = Robolectric.buildActivity(IdiomsActivity.class).setup().get();
+        ActivityMain home = Robolectric.buildActivity(ActivityMain.class).setup().get();
+        home.findViewById(R.id.frm8).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        IdiomsActivity idioms = follow(home, IdiomsActivity.class);
         GridView categories = idioms.findViewById(R.id.gvList);
         assertEquals(5, categories.getAdapter().getCount());
         assertEquals("Animals  (4)", text(row(categories, 0), R.id.tvName));
