@@ -521,27 +521,27 @@ public class Trasltor_MainActivity extends AppCompatActivity implements TextToSp
                         inputFlagRes = R.drawable.china;
 
                     } else if (languageNames.get(position).equalsIgnoreCase("Chinese Simplified  ")) {
-                        inputLanguageCode = "zh-TW";
+                        inputLanguageCode = "zh-CN";
                         inputFlagRes = R.drawable.china;
 
                     } else if (languageNames.get(position).equalsIgnoreCase("Chinese Traditional")) {
-                        inputLanguageCode = "co";
+                        inputLanguageCode = "zh-TW";
                         inputFlagRes = R.drawable.china;
 
                     } else if (languageNames.get(position).equalsIgnoreCase("Corsican")) {
-                        inputLanguageCode = "hr-HR";
+                        inputLanguageCode = "co";
                         inputFlagRes = R.drawable.corsican;
 
                     } else if (languageNames.get(position).equalsIgnoreCase("Croatian")) {
-                        inputLanguageCode = "cs-CZ";
+                        inputLanguageCode = "hr-HR";
                         inputFlagRes = R.drawable.croatian;
 
                     } else if (languageNames.get(position).equalsIgnoreCase("Czech")) {
-                        inputLanguageCode = "da-DK";
+                        inputLanguageCode = "cs-CZ";
                         inputFlagRes = R.drawable.czech;
 
                     } else if (languageNames.get(position).equalsIgnoreCase("Danish")) {
-                        inputLanguageCode = "nl-NL";
+                        inputLanguageCode = "da-DK";
                         inputFlagRes = R.drawable.danish;
 
                     } else if (languageNames.get(position).equalsIgnoreCase("Dutch")) {
@@ -601,7 +601,7 @@ public class Trasltor_MainActivity extends AppCompatActivity implements TextToSp
                         inputFlagRes = R.drawable.hausa;
 
                     } else if (languageNames.get(position).equalsIgnoreCase("Hawaiian")) {
-                        inputLanguageCode = "ha";
+                        inputLanguageCode = "haw";
                         inputFlagRes = R.drawable.hawaiian;
 
                     } else if (languageNames.get(position).equalsIgnoreCase("Hebrew")) {
@@ -641,7 +641,7 @@ public class Trasltor_MainActivity extends AppCompatActivity implements TextToSp
                         inputFlagRes = R.drawable.italy;
 
                     } else if (languageNames.get(position).equalsIgnoreCase("Japanese")) {
-                        inputLanguageCode = "jp-JP";
+                        inputLanguageCode = "ja-JP";
                         inputFlagRes = R.drawable.japan;
 
                     } else if (languageNames.get(position).equalsIgnoreCase("Javanese")) {
@@ -805,7 +805,7 @@ public class Trasltor_MainActivity extends AppCompatActivity implements TextToSp
                         inputFlagRes = R.drawable.spanish;
 
                     } else if (languageNames.get(position).equalsIgnoreCase("Sundanese")) {
-                        inputLanguageCode = "af-ZA";
+                        inputLanguageCode = "su";
                         inputFlagRes = R.drawable.sudan;
 
                     } else if (languageNames.get(position).equalsIgnoreCase("Swahili")) {
@@ -853,7 +853,7 @@ public class Trasltor_MainActivity extends AppCompatActivity implements TextToSp
                         inputFlagRes = R.drawable.vietnamese;
 
                     } else if (languageNames.get(position).equalsIgnoreCase("Welsh")) {
-                        inputLanguageCode = "cy-BG";
+                        inputLanguageCode = "cy-GB";
                         inputFlagRes = R.drawable.zulu;
 
                     } else if (languageNames.get(position).equalsIgnoreCase("Western Frisian")) {
@@ -956,27 +956,27 @@ public class Trasltor_MainActivity extends AppCompatActivity implements TextToSp
                         outputFlagRes = R.drawable.china;
 
                     } else if (languageNames.get(position).equalsIgnoreCase("Chinese Simplified  ")) {
-                        outputLanguageCode = "zh-TW";
+                        outputLanguageCode = "zh-CN";
                         outputFlagRes = R.drawable.china;
 
                     } else if (languageNames.get(position).equalsIgnoreCase("Chinese Traditional")) {
-                        outputLanguageCode = "co";
+                        outputLanguageCode = "zh-TW";
                         outputFlagRes = R.drawable.china;
 
                     } else if (languageNames.get(position).equalsIgnoreCase("Corsican")) {
-                        outputLanguageCode = "hr-HR";
+                        outputLanguageCode = "co";
                         outputFlagRes = R.drawable.corsican;
 
                     } else if (languageNames.get(position).equalsIgnoreCase("Croatian")) {
-                        outputLanguageCode = "cs-CZ";
+                        outputLanguageCode = "hr-HR";
                         outputFlagRes = R.drawable.croatian;
 
                     } else if (languageNames.get(position).equalsIgnoreCase("Czech")) {
-                        outputLanguageCode = "da-DK";
+                        outputLanguageCode = "cs-CZ";
                         outputFlagRes = R.drawable.czech;
 
                     } else if (languageNames.get(position).equalsIgnoreCase("Danish")) {
-                        outputLanguageCode = "nl-NL";
+                        outputLanguageCode = "da-DK";
                         outputFlagRes = R.drawable.danish;
 
                     } else if (languageNames.get(position).equalsIgnoreCase("Dutch")) {
@@ -1036,7 +1036,7 @@ public class Trasltor_MainActivity extends AppCompatActivity implements TextToSp
                         outputFlagRes = R.drawable.hausa;
 
                     } else if (languageNames.get(position).equalsIgnoreCase("Hawaiian")) {
-                        outputLanguageCode = "ha";
+                        outputLanguageCode = "haw";
                         outputFlagRes = R.drawable.hawaiian;
 
                     } else if (languageNames.get(position).equalsIgnoreCase("Hebrew")) {
@@ -1076,7 +1076,7 @@ public class Trasltor_MainActivity extends AppCompatActivity implements TextToSp
                         outputFlagRes = R.drawable.italy;
 
                     } else if (languageNames.get(position).equalsIgnoreCase("Japanese")) {
-                        outputLanguageCode = "jp-JP";
+                        outputLanguageCode = "ja-JP";
                         outputFlagRes = R.drawable.japan;
 
                     } else if (languageNames.get(position).equalsIgnoreCase("Javanese")) {
@@ -1240,7 +1240,7 @@ public class Trasltor_MainActivity extends AppCompatActivity implements TextToSp
                         outputFlagRes = R.drawable.spanish;
 
                     } else if (languageNames.get(position).equalsIgnoreCase("Sundanese")) {
-                        outputLanguageCode = "af-ZA";
+                        outputLanguageCode = "su";
                         outputFlagRes = R.drawable.sudan;
 
                     } else if (languageNames.get(position).equalsIgnoreCase("Swahili")) {
@@ -1288,7 +1288,7 @@ public class Trasltor_MainActivity extends AppCompatActivity implements TextToSp
                         outputFlagRes = R.drawable.vietnamese;
 
                     } else if (languageNames.get(position).equalsIgnoreCase("Welsh")) {
-                        outputLanguageCode = "cy-BG";
+                        outputLanguageCode = "cy-GB";
                         outputFlagRes = R.drawable.zulu;
 
                     } else if (languageNames.get(position).equalsIgnoreCase("Western Frisian")) {
