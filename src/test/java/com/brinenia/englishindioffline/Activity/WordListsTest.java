@@ -35,8 +35,18 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class WordListsTest {
 
-    private static <T extends Activity> T open(Class<T> type) {
-        return Robolectric.buildActivity(type).setup().get();
+    /** Taps a home tile and starts the screen it asked for. */
+    private static <T extends Activity> T open(int tile, Class<T> expected) {
+        ActivityMain home = Robolectric.buildActivity(ActivityMain.class).setup().get();
+        home.findViewById(tile).performClick();
+        ShadowLooper.idleMainLooper();
+        return follow(home, expected);
+    }
+
+    private static <T extends Activity> T follow(Activity from, Class<T> expected) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, intent).setup().get();
     }
 
     private static ListView list(Activity activity) {
@@ -53,7 +63,7 @@ public class WordListsTest {
 
     @Test
     public void vocabularyListsEveryWordAndFilters() {
-        ContentFragmentListVocabulary activity = open(ContentFragmentListVocabulary.class);
+        ContentFragmentListVocabulary activity = open(R.id.frmvocu, ContentFragmentListVocabulary.class);
         ListView listView = list(activity);
         assertEquals(16, listView.getAdapter().getCount());
         assertEquals("Apple", rowText(listView, 0, R.id.textViewEnglishVerb));
@@ -73,7 +83,7 @@ public class WordListsTest {
 
     @Test
     public void phraseListSpeaksSharesAndAddsToFavouritesOnce() {
-        ContentFragmentPhraseList activity = open(ContentFragmentPhraseList.class);
+        ContentFragmentPhraseList activity = open(R.id.frmphrs, ContentFragmentPhraseList.class);
         ListView listView = list(activity);
         int all = listView.getAdapter().getCount();
         assertTrue(all > 3);
@@ -114,7 +124,7 @@ public class WordListsTest {
 
     @Test
     public void wordBookCategoryOpensItsWordsWithPictures() {
-        ContentFragmentWBIndex index = open(ContentFragmentWBIndex.class);
+        ContentFragmentWBIndex index = open(R.id.frmwordbook, ContentFragmentWBIndex.class);
         GridView grid = index.findViewById(R.id.grid_view);
         assertEquals(5, grid.getAdapter().getCount());
         View cell = grid.getAdapter().getView(1, null, grid);
@@ -123,10 +133,7 @@ public class WordListsTest {
 
         cell.performClick();
         ShadowLooper.idleMainLooper();
-        Intent next = shadowOf(index).getNextStartedActivity();
-        assertEquals(CategoryWBDetailsActivity.class.getName(), next.getComponent().getClassName());
-
-        CategoryWBDetailsActivity details = Robolectric.buildActivity(CategoryWBDetailsActivity.class, next).setup().get();
+        CategoryWBDetailsActivity details = follow(index, CategoryWBDetailsActivity.class);
         assertEquals("Animals", ((TextView) details.findViewById(R.id.txttitle)).getText().toString());
         ListView listView = list(details);
         assertEquals(3, listView.getAdapter().getCount());
