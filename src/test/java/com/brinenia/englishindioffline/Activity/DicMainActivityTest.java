@@ -33,10 +33,25 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class DicMainActivityTest {
 
-    static DicMainActivity openDictionary() {
-        DicMainActivity activity = Robolectric.buildActivity(DicMainActivity.class).setup().windowFocusChanged(true).get();
+    static ActivityMain home() {
+        ActivityMain home = Robolectric.buildActivity(ActivityMain.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return home;
+    }
+
+    /** Taps a tile of the home screen and opens the screen it starts. */
+    static <T extends Activity> T openTile(ActivityMain home, int tile, Class<T> screen) {
+        home.findViewById(tile).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(screen, next).setup().windowFocusChanged(true).get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
+    }
+
+    static DicMainActivity openDictionary(ActivityMain home) {
+        return openTile(home, R.id.ivsearchword, DicMainActivity.class);
     }
 
     /** Types the text, waits for the suggestions and picks the first one. */
@@ -67,7 +82,7 @@ public class DicMainActivityTest {
 
     @Test
     public void englishToHindiShowsEveryMeaningPictureAndPhrases() {
-        DicMainActivity activity = openDictionary();
+        DicMainActivity activity = openDictionary(home());
         assertTrue(shown(activity) instanceof DictionarySearchFragment);
 
         typeAndPick(activity, "wat", "water");
@@ -80,7 +95,7 @@ public class DicMainActivityTest {
 
     @Test
     public void titleSwitchesToHindiToEnglishWhichFallsBackToSentences() {
-        DicMainActivity activity = openDictionary();
+        DicMainActivity activity = openDictionary(home());
         // the first tap only arms the switch; the second one switches
         activity.findViewById(R.id.toolbar_title).performClick();
         activity.findViewById(R.id.toolbar_title).performClick();
@@ -98,7 +113,7 @@ public class DicMainActivityTest {
 
     @Test
     public void bookmarkingTwiceSaysItAlreadyExists() {
-        DicMainActivity activity = openDictionary();
+        DicMainActivity activity = openDictionary(home());
         activity.findViewById(R.id.imageViewBookmark).performClick();
         assertEquals(activity.getString(R.string.string_dic_no_word_for_bookmark), ShadowToast.getTextOfLatestToast());
 
@@ -111,7 +126,7 @@ public class DicMainActivityTest {
 
     @Test
     public void voiceInputFillsTheSearchBox() {
-        DicMainActivity activity = openDictionary();
+        DicMainActivity activity = openDictionary(home());
         activity.findViewById(R.id.imageViewSpeak).performClick();
 
         Intent started = shadowOf(activity).getNextStartedActivityForResult().intent;

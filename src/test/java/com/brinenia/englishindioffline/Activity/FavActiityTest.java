@@ -1,8 +1,9 @@
 package com.brinenia.englishindioffline.Activity;
 
 import static com.brinenia.englishindioffline.Activity.DicFragmentHistoryTest.confirm;
-import static com.brinenia.englishindioffline.Activity.DicFragmentHistoryTest.openFromMenu;
+import static com.brinenia.englishindioffline.Activity.DicMainActivityTest.home;
 import static com.brinenia.englishindioffline.Activity.DicMainActivityTest.openDictionary;
+import static com.brinenia.englishindioffline.Activity.DicMainActivityTest.openTile;
 import static com.brinenia.englishindioffline.Activity.DicMainActivityTest.typeAndPick;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,7 +36,8 @@ public class FavActiityTest {
 
     @Test
     public void phrasesTabListsFavouritesAndDeletedRowStaysGone() {
-        DicMainActivity dictionary = openDictionary();
+        ActivityMain home = home();
+        DicMainActivity dictionary = openDictionary(home);
         typeAndPick(dictionary, "wat", "water");
         ListView sentences = dictionary.findViewById(R.id.listViewSentence);
         for (int i = 0; i < 2; i++) {
@@ -47,7 +49,7 @@ public class FavActiityTest {
         confirm();
         assertEquals(dictionary.getString(R.string.string_already_exists), ShadowToast.getTextOfLatestToast());
 
-        FavActiity favourites = openFromMenu(dictionary, R.id.action_bookmark, FavActiity.class);
+        FavActiity favourites = openTile(home, R.id.frmfav, FavActiity.class);
         View phrases = tab(favourites, 0);
         ListView list = phrases.findViewById(R.id.listViewSentence);
         EditText filter = phrases.findViewById(R.id.editText);
@@ -66,13 +68,14 @@ public class FavActiityTest {
 
     @Test
     public void dictionaryTabListsBookmarksAndDeletedRowStaysGone() {
-        DicMainActivity dictionary = openDictionary();
+        ActivityMain home = home();
+        DicMainActivity dictionary = openDictionary(home);
         typeAndPick(dictionary, "wat", "water");
         dictionary.findViewById(R.id.imageViewBookmark).performClick();
         typeAndPick(dictionary, "app", "apple");
         dictionary.findViewById(R.id.imageViewBookmark).performClick();
 
-        FavActiity favourites = openFromMenu(dictionary, R.id.action_bookmark, FavActiity.class);
+        FavActiity favourites = openTile(home, R.id.frmfav, FavActiity.class);
         View bookmarks = tab(favourites, 1);
         ListView list = bookmarks.findViewById(R.id.listViewSentence);
         EditText filter = bookmarks.findViewById(R.id.editText);
