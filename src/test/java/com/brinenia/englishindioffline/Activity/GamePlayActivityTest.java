@@ -39,7 +39,6 @@ import app.grid.geom.Direction;
 import app.grid.geom.GeometryUtils;
 import app.model.PlacedWord;
 import app.model.Tile;
-import app.prefs.AppUtils;
 import app.viewmodel.PuzzleViewModel;
 
 @RunWith(RobolectricTestRunner.class)
@@ -70,15 +69,17 @@ public class GamePlayActivityTest {
 
     /**
      * The home tile's Hindi game: a drag over no listed word leaves no line and counts nothing; a
-     * word dragged backwards is found and its line stays.
+     * word dragged backwards is found and its line stays; the finished game leads to the categories.
      */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void wrongSelectionIsRemoved() throws Exception {
-        AppUtils.language = "hindi";
-        Intent intent = new Intent().putExtra("com.brinenia.englishindioffline.NewPuzzel.features.gameplay.GamePlayActivity.ROW", 8)
-                .putExtra("com.brinenia.englishindioffline.NewPuzzel.features.gameplay.GamePlayActivity.COL", 8);
-        GamePlayActivity activity = Robolectric.buildActivity(GamePlayActivity.class, intent).setup().get();
+        ActivityMain home = Robolectric.buildActivity(ActivityMain.class).setup().get();
+        home.findViewById(R.id.frmmwordsearch).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent game = shadowOf(home).getNextStartedActivity();
+        assertEquals(GamePlayActivity.class.getName(), game.getComponent().getClassName());
+        GamePlayActivity activity = Robolectric.buildActivity(GamePlayActivity.class, game).setup().get();
         Tile board = awaitBoard(activity);
         ViewGroup words = activity.findViewById(R.id.flow_layout);
         PlacedWord word = null;
@@ -98,6 +99,16 @@ public class GamePlayActivityTest {
         drag(activity, board, line[2], line[3], line[0], line[1]);
         assertEquals("1", ((TextView) activity.findViewById(R.id.answered_text_count)).getText().toString());
         assertNotEquals(0, lineColourAt(activity, line[0], line[1]));
+
+        // the rest found, "play again" opens the categories
+        for (int i = 0; i < words.getChildCount(); i++) {
+            PlacedWord next = (PlacedWord) words.getChildAt(i).getTag();
+            if (next.isSolved()) continue;
+            line = find(board, next.getText());
+            drag(activity, board, line[0], line[1], line[2], line[3]);
+        }
+        ShadowDialog.getLatestDialog().findViewById(R.id.playagain).performClick();
+        assertEquals(CategoryActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static int lineColourAt(GamePlayActivity activity, int row, int col) {
