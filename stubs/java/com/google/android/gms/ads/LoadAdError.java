@@ -10,11 +10,11 @@ public class LoadAdError extends AdError {
     }
 
     /** Reports "no fill" on the main thread after the caller has finished wiring its callbacks. */
-    static void postNoFill(NoFillReceiver receiver) {
+    public static void postNoFill(NoFillReceiver receiver) {
         new Handler(Looper.getMainLooper()).post(() -> receiver.onNoFill(new LoadAdError(AdRequest.ERROR_CODE_NO_FILL, "No fill.")));
     }
 
-    interface NoFillReceiver {
+    public interface NoFillReceiver {
         void onNoFill(LoadAdError error);
     }
 }
