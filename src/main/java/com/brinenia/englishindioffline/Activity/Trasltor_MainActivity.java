@@ -7,6 +7,7 @@ import android.content.ClipboardManager;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
@@ -68,8 +69,8 @@ public class Trasltor_MainActivity extends AppCompatActivity implements TextToSp
     public int outputLanguageIndex;
     /**
      * The defaults pair with the "English" and "Hindi" labels and with the english and hindi flag
-     * resources set at startup. They are static, so a language picked earlier keeps its code
-     * across new instances of this activity in the same process.
+     * resources set at startup. onCreate resets them with the labels, so a language picked
+     * earlier does not carry over to a new instance of this activity.
      */
     public static String inputLanguageCode = "en";
     public static String outputLanguageCode = "hi";
@@ -114,7 +115,7 @@ public class Trasltor_MainActivity extends AppCompatActivity implements TextToSp
         if (this.textToSpeech == null) {
             this.textToSpeech = new TextToSpeech(getApplicationContext(), this);
         }
-        this.textToSpeech.setLanguage(new Locale(this.items.get(position).getSubtitle()));
+        this.textToSpeech.setLanguage(Locale.forLanguageTag(this.items.get(position).getSubtitle()));
         // Mode 1 is TextToSpeech.QUEUE_ADD, so this is queued behind any speech already playing
         // instead of interrupting it.
         this.textToSpeech.speak(this.items.get(position).getClassName(), 1, null);
@@ -342,6 +343,8 @@ public class Trasltor_MainActivity extends AppCompatActivity implements TextToSp
 
         this.inputLanguageName = "English";
         this.outputLanguageName = "Hindi";
+        inputLanguageCode = "en";
+        outputLanguageCode = "hi";
 
         this.translationParser = new TextShareHelper(this);
         // Orientation 1 is LinearLayoutManager.VERTICAL. false keeps the layout unreversed, so the
@@ -1381,7 +1384,7 @@ public class Trasltor_MainActivity extends AppCompatActivity implements TextToSp
     /**
      * Sends one translation request off the main thread and turns the reply into a history entry.
      * strings[0] is the text to translate, and the direction is read from translateFromInput when
-     * the request runs. A failure returns null and adds nothing.
+     * the request runs. A failure shows a network toast and adds nothing.
      */
     public class TranslateTask extends AsyncTask<String, Void, Void> {
         @Override
@@ -1390,22 +1393,14 @@ public class Trasltor_MainActivity extends AppCompatActivity implements TextToSp
             // parsed again.
             responseBuffer = null;
             String str = strings[0];
-            // Replace characters that would break the request URL
-            if (str.contains("&") || str.contains("/")) {
-                // Both characters get substitute tokens, and the text is trimmed around each step.
-                // Example: "salt & pepper/oil" becomes "salt ^~^ pepper~~oil" before spaces are
-                // encoded. The substitution runs only when one of the two characters is present.
-                str = str.trim().replace("&", "^~^").trim().replace("/", "~~");
-            }
             URL url = null;
             // The source and target come from the direction flag. With input "en" and output "hi",
             // a typed request sends sl=en&tl=hi. A request spoken on the output side
             // (translateFromInput false) sends sl=hi&tl=en.
             String str2 = ((PreferenceManager.getDefaultSharedPreferences(Trasltor_MainActivity.this).getString("translate_url", "https://translate.googleapis.com") + "/translate_a/single?client=gtx&sl=" + (translateFromInput ? inputLanguageCode : outputLanguageCode)) + "&tl=") + (translateFromInput ? outputLanguageCode : inputLanguageCode);
-            // Only spaces are percent-encoded here, and every other character goes into the query
-            // as it is. Example: "good morning" is sent as q=good%20morning, followed by the fixed
-            // ie and oe UTF-8 parameters.
-            String str3 = ((str2 + "&dt=t&q=") + str.trim().replace(" ", "%20")) + "&ie=UTF-8&oe=UTF-8";
+            // The whole text is percent-encoded. Example: "good morning" is sent as
+            // q=good%20morning, followed by the fixed ie and oe UTF-8 parameters.
+            String str3 = ((str2 + "&dt=t&q=") + Uri.encode(str.trim())) + "&ie=UTF-8&oe=UTF-8";
             Log.e("###", "flag=" + translateFromInput + "=In=" + inputLanguageCode + "=ou=" + outputLanguageCode);
             try {
                 url = new URL(str3);
@@ -1427,27 +1422,23 @@ public class Trasltor_MainActivity extends AppCompatActivity implements TextToSp
                         responseBuffer.append(readLine);
                     } else {
                         bufferedReader.close();
-                        if (responseBuffer == null) {
-                            runOnUiThread(new Runnable() {
-                                @Override
-                                public void run() {
-                                    Toast.makeText(Trasltor_MainActivity.this, "There seems to be a network issue!", Toast.LENGTH_SHORT).show();
-                                }
-                            });
-                        } else {
-                            // The reply is parsed by translationParser. An empty parse result adds
-                            // no entry and produces no speech.
-                            Trasltor_MainActivity.this.translatedText = Trasltor_MainActivity.this.translationParser.parseJsonText(Trasltor_MainActivity.this.responseBuffer.toString());
-                            if (!Trasltor_MainActivity.this.translatedText.isEmpty()) {
-                                Trasltor_MainActivity.this.addTranslation(Trasltor_MainActivity.this.translatedText);
-                            }
-
+                        // The reply is parsed by translationParser. An empty parse result adds
+                        // no entry and produces no speech.
+                        Trasltor_MainActivity.this.translatedText = Trasltor_MainActivity.this.translationParser.parseJsonText(Trasltor_MainActivity.this.responseBuffer.toString());
+                        if (!Trasltor_MainActivity.this.translatedText.isEmpty()) {
+                            Trasltor_MainActivity.this.addTranslation(Trasltor_MainActivity.this.translatedText);
                         }
                         return null;
                     }
                 }
             } catch (final IOException e2) {
                 e2.printStackTrace();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(Trasltor_MainActivity.this, "There seems to be a network issue!", Toast.LENGTH_SHORT).show();
+                    }
+                });
                 return null;
             }
         }

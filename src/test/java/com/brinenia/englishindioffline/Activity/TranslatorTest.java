@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Locale;
 
 import searchdialog.DialogIds;
 import translateservice.TranslateServer;
@@ -83,9 +84,9 @@ public class TranslatorTest {
         }
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = activity.findViewById(R.id.recycleView);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        list.measure(View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(640, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 360, 640);
         return list.findViewHolderForAdapterPosition(i).itemView;
     }
 
@@ -115,6 +116,42 @@ public class TranslatorTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("अच्छा सुबह, दोस्त",
                 shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText());
+        row.findViewById(R.id.iv_mice).performClick();
+        assertEquals(new Locale("hi", "IN"),
+                shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getCurrentLanguage());
+    }
+
+    @Test
+    public void hindiIsTranslatedAfterASwapAndTheReopenedScreenTranslatesFromEnglish() throws Exception {
+        activity.findViewById(R.id.languageswap).performClick();
+        ((TextView) activity.findViewById(R.id.ContentText)).setText("मेरा घर यहाँ है");
+        activity.findViewById(R.id.translate).performClick();
+        assertEquals("my house here is", text(row(activity, 0), R.id.tv_output));
+
+        activity = Robolectric.buildActivity(Trasltor_MainActivity.class, fromHome(R.id.btnvoice, Trasltor_MainActivity.class)).setup().get();
+        ((TextView) activity.findViewById(R.id.ContentText)).setText("good night");
+        activity.findViewById(R.id.translate).performClick();
+        assertEquals("अच्छा रात", text(row(activity, 0), R.id.tv_output));
+    }
+
+    @Test
+    public void symbolsAreSentAsTyped() throws Exception {
+        ((TextView) activity.findViewById(R.id.ContentText)).setText("water & book/house #2 + love");
+        activity.findViewById(R.id.translate).performClick();
+        assertEquals("पानी & किताब/घर #2 + प्यार", text(row(activity, 0), R.id.tv_output));
+    }
+
+    @Test
+    public void failedRequestShowsANetworkMessage() throws Exception {
+        server.stop(0);
+        ((TextView) activity.findViewById(R.id.ContentText)).setText("hello friend");
+        activity.findViewById(R.id.translate).performClick();
+        for (int t = 0; t < 200 && ShadowToast.getLatestToast() == null; t++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("There seems to be a network issue!", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, activity.items.size());
     }
 
     @Test
@@ -147,7 +184,10 @@ public class TranslatorTest {
         dialog.findViewById(R.id.btn_dialog_save).performClick();
         assertEquals("जल", text(row(activity, 0), R.id.tv_output));
 
-        row(activity, 0).findViewById(R.id.iv_delete).performClick();
+        row(activity, 0).findViewById(R.id.btn_dropdown).performClick();
+        View delete = row(activity, 0).findViewById(R.id.iv_delete);
+        assertTrue(delete.getWidth() > 0 && delete.getRight() <= ((View) delete.getParent()).getWidth());
+        delete.performClick();
         assertEquals(0, activity.items.size());
     }
 }
