@@ -12,6 +12,7 @@ import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.net.Uri;
 import android.preference.PreferenceManager;
+import android.provider.MediaStore;
 import android.view.View;
 
 import com.brinenia.englishindioffline.R;
@@ -27,6 +28,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 
 import translateservice.TranslateServer;
 
@@ -52,19 +55,35 @@ public class CameraGalleryTest {
         return file;
     }
 
+    /** Rotates and crops the shown picture, and returns the translate page it opens with the words read. */
+    static Intent rotateCropAndRead(adb_MyCrop crop) {
+        crop.findViewById(R.id.btnrotate).performClick();
+        crop.findViewById(R.id.btncrop).performClick();
+        Intent page = shadowOf(crop).getNextStartedActivity();
+        assertEquals(adb_TranslatePage.class.getName(), page.getComponent().getClassName());
+        assertEquals(3, page.getIntExtra("which", 0));
+        assertEquals("GOOD MORNING FRIEND", page.getStringExtra("text").trim());
+        return page;
+    }
+
+    @Test
+    public void cameraPictureIsWrittenToTheOutputFileCroppedAndRead() throws Exception {
+        adb_MyCrop crop = Robolectric.buildActivity(adb_MyCrop.class, TranslatorTest.fromHome(R.id.camera, adb_MyCrop.class)).setup().get();
+        Intent capture = shadowOf(crop).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Files.copy(picture().toPath(), new File(output.getPath()).toPath(), StandardCopyOption.REPLACE_EXISTING);
+        shadowOf(crop).receiveResult(capture, Activity.RESULT_OK, null);
+        rotateCropAndRead(crop);
+    }
+
     @Test
     public void galleryPictureIsRotatedCroppedReadAndTranslated() throws Exception {
         adb_MyCrop crop = Robolectric.buildActivity(adb_MyCrop.class, TranslatorTest.fromHome(R.id.gallery, adb_MyCrop.class)).setup().get();
         Intent pick = shadowOf(crop).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         shadowOf(crop).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture())));
-        crop.findViewById(R.id.btnrotate).performClick();
-        crop.findViewById(R.id.btncrop).performClick();
-
-        Intent page = shadowOf(crop).getNextStartedActivity();
-        assertEquals(adb_TranslatePage.class.getName(), page.getComponent().getClassName());
-        assertEquals(3, page.getIntExtra("which", 0));
-        assertEquals("GOOD MORNING FRIEND", page.getStringExtra("text").trim());
+        Intent page = rotateCropAndRead(crop);
 
         HttpServer server = TranslateServer.start(0, new File("stubs/glossary.tsv"));
         try {
