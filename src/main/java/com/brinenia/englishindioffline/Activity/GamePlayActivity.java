@@ -226,6 +226,7 @@ public class GamePlayActivity extends AppCompatActivity {
             @Override
             public void onFinish() {
                 game.timerView.setVisibility(View.VISIBLE);
+                SoundPlayer.play(game, R.raw.timeup);
                 // Any exception from showing the dialog is logged and swallowed, so the timer
                 // callback cannot crash the activity.
                 try {

@@ -39,6 +39,8 @@ import app.grid.geom.Direction;
 import app.grid.geom.GeometryUtils;
 import app.model.PlacedWord;
 import app.model.Tile;
+import app.sound.SoundLoader;
+import app.sound.SoundPlayer;
 import app.viewmodel.PuzzleViewModel;
 
 @RunWith(RobolectricTestRunner.class)
@@ -119,16 +121,19 @@ public class GamePlayActivityTest {
         return bitmap.getPixel((int) ((col + 0.5f) * cell), (int) ((row + 0.5f) * cell));
     }
 
-    /** Time attack counts down from three minutes and then shows the time-out dialog. */
+    /** Time attack counts down from three minutes and then plays the time-up sound and shows the time-out dialog. */
     @Test
     public void timeAttackRunsOut() throws Exception {
         GamePlayActivity activity = startFromCategories(R.id.timeattack);
         awaitBoard(activity);
+        new SoundLoader(activity).run(); // the sounds are loaded, as the home screen does at start
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(170));
         assertFalse(activity.timeOutDialog.isShowing());
+        assertFalse(shadowOf(SoundPlayer.soundPool).wasResourcePlayed(R.raw.timeup));
         assertTrue(activity.timerView.getText().toString().compareTo("00:15") < 0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
         assertTrue(activity.timeOutDialog.isShowing());
+        assertTrue(shadowOf(SoundPlayer.soundPool).wasResourcePlayed(R.raw.timeup));
     }
 
     private static GamePlayActivity startFromCategories(int mode) {
