@@ -28,6 +28,10 @@ public class Tile {
         return cells[row][col];
     }
 
+    public boolean contains(int row, int col) {
+        return row >= 0 && col >= 0 && row < getRows() && col < getCols();
+    }
+
     /**
      * Tries random start cells and directions; a word may cross another only on an equal letter.
      * Returns false when no try fits.
@@ -53,7 +57,7 @@ public class Tile {
         for (int i = 0; i < letters.size(); i++) {
             int r = row + i * direction.dy;
             int c = col + i * direction.dx;
-            if (r < 0 || c < 0 || r >= getRows() || c >= getCols()) return false;
+            if (!contains(r, c)) return false;
             if (cells[r][c] != null && !cells[r][c].equals(letters.get(i))) return false;
         }
         return true;

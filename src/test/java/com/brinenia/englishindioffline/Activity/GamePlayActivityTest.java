@@ -170,7 +170,7 @@ public class GamePlayActivityTest {
                     int n = 0;
                     while (n < letters.size() && d != Direction.NONE) {
                         int r = row + n * d.dy, c = col + n * d.dx;
-                        if (r < 0 || c < 0 || r >= board.getRows() || c >= board.getCols() || !letters.get(n).equals(board.get(r, c))) break;
+                        if (!board.contains(r, c) || !letters.get(n).equals(board.get(r, c))) break;
                         n++;
                     }
                     if (n == letters.size()) return new int[]{row, col, row + (n - 1) * d.dy, col + (n - 1) * d.dx};

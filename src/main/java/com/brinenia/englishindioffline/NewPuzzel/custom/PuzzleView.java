@@ -114,10 +114,6 @@ public class PuzzleView extends View {
         return getHeight() / (float) board.getRows();
     }
 
-    private boolean onBoard(int row, int col) {
-        return row >= 0 && col >= 0 && row < board.getRows() && col < board.getCols();
-    }
-
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (!interactive || board == null || listener == null) return false;
@@ -126,7 +122,7 @@ public class PuzzleView extends View {
             case MotionEvent.ACTION_DOWN:
                 int row = (int) (touch.y / cellHeight());
                 int col = (int) (touch.x / cellWidth());
-                if (!onBoard(row, col)) return false;
+                if (!board.contains(row, col)) return false;
                 down.set(touch.x, touch.y);
                 current = new LetterSelection.LetterCell(row, col);
                 lines.add(current);
@@ -171,7 +167,7 @@ public class PuzzleView extends View {
             Vector2 step = new Vector2(direction.dx * cw, direction.dy * ch);
             steps = Math.round(drag.dot(step) / step.dot(step));
         }
-        while (steps > 0 && !onBoard(start.row + steps * direction.dy, start.col + steps * direction.dx)) {
+        while (steps > 0 && !board.contains(start.row + steps * direction.dy, start.col + steps * direction.dx)) {
             steps--;
         }
         current.getEnd().row = start.row + steps * direction.dy;
