@@ -34,6 +34,26 @@ public class FavActiityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /**
+     * On a tab of two rows: filters to one, deletes it with its row button, checks that clearing
+     * the filter does not bring it back, then deletes the rest.
+     */
+    static void deleteFilteredRowThenAll(View tab, String query, int deleteButton) {
+        ListView list = tab.findViewById(R.id.listViewSentence);
+        EditText filter = tab.findViewById(R.id.editText);
+        assertEquals(2, list.getAdapter().getCount());
+
+        filter.setText(query);
+        assertEquals(1, list.getAdapter().getCount());
+        clickInRow(list, 0, deleteButton);
+        filter.setText("");
+        assertEquals(1, list.getAdapter().getCount());
+
+        tab.findViewById(R.id.imageViewDeleteAll).performClick();
+        confirm();
+        assertEquals(0, list.getAdapter().getCount());
+    }
+
     @Test
     public void phrasesTabListsFavouritesAndDeletedRowStaysGone() {
         ActivityMain home = home();
@@ -50,20 +70,7 @@ public class FavActiityTest {
         assertEquals(dictionary.getString(R.string.string_already_exists), ShadowToast.getTextOfLatestToast());
 
         FavActiity favourites = openTile(home, R.id.frmfav, FavActiity.class);
-        View phrases = tab(favourites, 0);
-        ListView list = phrases.findViewById(R.id.listViewSentence);
-        EditText filter = phrases.findViewById(R.id.editText);
-        assertEquals(2, list.getAdapter().getCount());
-
-        filter.setText("still");
-        assertEquals(1, list.getAdapter().getCount());
-        clickInRow(list, 0, R.id.imageViewShotList);
-        filter.setText("");
-        assertEquals(1, list.getAdapter().getCount());
-
-        phrases.findViewById(R.id.imageViewDeleteAll).performClick();
-        confirm();
-        assertEquals(0, list.getAdapter().getCount());
+        deleteFilteredRowThenAll(tab(favourites, 0), "still", R.id.imageViewShotList);
     }
 
     @Test
@@ -77,19 +84,7 @@ public class FavActiityTest {
 
         FavActiity favourites = openTile(home, R.id.frmfav, FavActiity.class);
         View bookmarks = tab(favourites, 1);
-        ListView list = bookmarks.findViewById(R.id.listViewSentence);
-        EditText filter = bookmarks.findViewById(R.id.editText);
-        assertEquals(2, list.getAdapter().getCount());
-
-        filter.setText("wat");
-        assertEquals(1, list.getAdapter().getCount());
-        clickInRow(list, 0, R.id.imageViewDelete);
-        filter.setText("");
-        assertEquals(1, list.getAdapter().getCount());
-
-        bookmarks.findViewById(R.id.imageViewDeleteAll).performClick();
-        confirm();
-        assertEquals(0, list.getAdapter().getCount());
+        deleteFilteredRowThenAll(bookmarks, "wat", R.id.imageViewDelete);
         assertEquals(View.VISIBLE, bookmarks.findViewById(R.id.empty).getVisibility());
     }
 }
