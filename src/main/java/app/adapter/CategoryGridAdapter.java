@@ -53,7 +53,7 @@ public class CategoryGridAdapter extends BaseAdapter {
 
     @Override
     public long getItemId(int position) {
-        return items.indexOf(position);
+        return position;
     }
 
     @Override

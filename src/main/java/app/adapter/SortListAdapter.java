@@ -1,5 +1,6 @@
 package app.adapter;
 
+import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -141,7 +142,11 @@ public class SortListAdapter extends BaseAdapter {
                 intent.putExtra(Intent.EXTRA_SUBJECT, context.getString(R.string.app_name));
                 intent.putExtra(Intent.EXTRA_TEXT, shareText);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                context.startActivity(intent);
+                try {
+                    context.startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(context, "No email app found", Toast.LENGTH_SHORT).show();
+                }
 
             }
         });

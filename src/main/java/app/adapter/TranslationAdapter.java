@@ -162,6 +162,10 @@ public class TranslationAdapter extends RecyclerView.Adapter<TranslationAdapter.
                     notifyItemChanged(getAdapterPosition());
                     i = 0;
                 } else {
+                    // the row expanded before is rebound collapsed
+                    if (selectedPosition != -1) {
+                        notifyItemChanged(selectedPosition);
+                    }
                     selectedPosition = getAdapterPosition();
                     // After expanding, the list scrolls down 96 px (a raw pixel count, not scaled
                     // for density). Collapsing scrolls 0, and a row at position 0 never scrolls.

@@ -111,6 +111,12 @@ public class DictionarySearchFragment extends Fragment implements
 	}
 
 	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		tts.shutdown();
+	}
+
+	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View rootView = inflater.inflate(R.layout.dic_fragment_en, container,
@@ -165,6 +171,7 @@ public class DictionarySearchFragment extends Fragment implements
 			words=myMutableSet.toArray(new String[0]);
 			Arrays.sort(words, new BookmarkHistoryDatabase.WordLengthComparator(myDbHelper));
 		}
+		cursor.close();
 
 
 		SharedPreferences pref = context.getSharedPreferences(

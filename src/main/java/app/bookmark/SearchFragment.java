@@ -85,6 +85,12 @@ public class SearchFragment extends Fragment implements TextToSpeech.OnInitListe
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        this.tts.shutdown();
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.dic_fragment_lang_2nd, container, false);
         this.context = this.requireContext();
@@ -122,6 +128,7 @@ public class SearchFragment extends Fragment implements TextToSpeech.OnInitListe
             allWords = new HashSet<>(Arrays.asList(rawWords)).toArray(new String[0]);
             Arrays.sort(allWords, new BookmarkHistoryDatabase.WordLengthComparator(this.wordDb));
         }
+        cursor.close();
         this.words = allWords;
         this.context.getSharedPreferences("mypreferences", 0).edit().commit();
         // onInit runs later, once the engine is ready.

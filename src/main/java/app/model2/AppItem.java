@@ -9,11 +9,11 @@ import java.util.ArrayList;
  * Identity is the package and class name pair; the other fields are display data.
  */
 public class AppItem implements Serializable{
-    public Drawable icon;
+    public transient Drawable icon;
     public String label;
     public String summary;
     public String description;
-    public Drawable banner;
+    public transient Drawable banner;
     public String subtitle;
     public boolean selected;
     public String packageName;

@@ -95,7 +95,7 @@ public class SentenceAdapter extends BaseAdapter {
             rowView = convertView;
         }
 
-        String stringEnglishText = items.get(position).pronunciation.replaceAll("(?i) " + wordHighlight, "<font color='#EE0000'>"+" "+"<b>" + wordHighlight + "</b></font>");
+        String stringEnglishText = items.get(position).pronunciation.replaceAll("(?i) (" + wordHighlight + ")", "<font color='#EE0000'>"+" "+"<b>$1</b></font>");
 
         // A translation of exactly "NA" hides the meaning block and shows the second share icon in
         // its place.

@@ -146,6 +146,7 @@ public class PuzzleViewModel extends ViewModel {
                     searchInBackground(word, row, column, emitter);
                 } catch (Exception ex) {
                     ex.printStackTrace();
+                    emitter.onError(ex);
                 }
             }
         })
@@ -159,6 +160,12 @@ public class PuzzleViewModel extends ViewModel {
                         } catch (Exception ex) {
                             ex.printStackTrace();
                         }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable error) {
+                        // a failed load ends the Playing state, so the game can be started again
+                        clearState();
                     }
                 });
     }

@@ -235,8 +235,8 @@ public class Trasltor_MainActivity extends AppCompatActivity implements TextToSp
 
     /**
      * Builds one history entry from the inputText and translatedText fields, appends it to items,
-     * refreshes the list and speaks it. It is called from TranslateTask's worker thread, so both
-     * fields must already hold the current request and its result.
+     * refreshes the list and speaks it. TranslateTask calls it on the main thread, after setting
+     * both fields to its own request and result.
      */
     public void addTranslation(String str) {
         AppItem appItem = new AppItem();
@@ -266,8 +266,6 @@ public class Trasltor_MainActivity extends AppCompatActivity implements TextToSp
             appItem.setSubtitle(inputLanguageCode);
         }
         this.items.add(appItem);
-        // addTranslation runs on the background thread, so the adapter refresh is posted to the UI
-        // thread instead of being called directly.
         runOnUiThread(new RefreshRunnable());
         // The new entry is always last, so size() - 1 is its index. Example: after the third
         // translation it speaks items[2].
@@ -1384,20 +1382,22 @@ public class Trasltor_MainActivity extends AppCompatActivity implements TextToSp
     /**
      * Sends one translation request off the main thread and turns the reply into a history entry.
      * strings[0] is the text to translate, and the direction is read from translateFromInput when
-     * the request runs. A failure shows a network toast and adds nothing.
+     * the request is made. A failure shows a network toast and adds nothing.
      */
     public class TranslateTask extends AsyncTask<String, Void, Void> {
+        final boolean fromInput = translateFromInput;
+
         @Override
         public Void doInBackground(final String[] strings) {
             // The buffer is cleared at the start so a result from an earlier request cannot be
             // parsed again.
             responseBuffer = null;
-            String str = strings[0];
+            final String str = strings[0];
             URL url = null;
             // The source and target come from the direction flag. With input "en" and output "hi",
             // a typed request sends sl=en&tl=hi. A request spoken on the output side
             // (translateFromInput false) sends sl=hi&tl=en.
-            String str2 = ((PreferenceManager.getDefaultSharedPreferences(Trasltor_MainActivity.this).getString("translate_url", "https://translate.googleapis.com") + "/translate_a/single?client=gtx&sl=" + (translateFromInput ? inputLanguageCode : outputLanguageCode)) + "&tl=") + (translateFromInput ? outputLanguageCode : inputLanguageCode);
+            String str2 = ((PreferenceManager.getDefaultSharedPreferences(Trasltor_MainActivity.this).getString("translate_url", "https://translate.googleapis.com") + "/translate_a/single?client=gtx&sl=" + (fromInput ? inputLanguageCode : outputLanguageCode)) + "&tl=") + (fromInput ? outputLanguageCode : inputLanguageCode);
             // The whole text is percent-encoded. Example: "good morning" is sent as
             // q=good%20morning, followed by the fixed ie and oe UTF-8 parameters.
             String str3 = ((str2 + "&dt=t&q=") + Uri.encode(str.trim())) + "&ie=UTF-8&oe=UTF-8";
@@ -1424,9 +1424,19 @@ public class Trasltor_MainActivity extends AppCompatActivity implements TextToSp
                         bufferedReader.close();
                         // The reply is parsed by translationParser. An empty parse result adds
                         // no entry and produces no speech.
-                        Trasltor_MainActivity.this.translatedText = Trasltor_MainActivity.this.translationParser.parseJsonText(Trasltor_MainActivity.this.responseBuffer.toString());
-                        if (!Trasltor_MainActivity.this.translatedText.isEmpty()) {
-                            Trasltor_MainActivity.this.addTranslation(Trasltor_MainActivity.this.translatedText);
+                        final String translation = Trasltor_MainActivity.this.translationParser.parseJsonText(Trasltor_MainActivity.this.responseBuffer.toString());
+                        if (!translation.isEmpty()) {
+                            // The entry is added on the main thread, with this request's own text
+                            // and direction.
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    inputText = str;
+                                    translateFromInput = fromInput;
+                                    translatedText = translation;
+                                    addTranslation(translation);
+                                }
+                            });
                         }
                         return null;
                     }

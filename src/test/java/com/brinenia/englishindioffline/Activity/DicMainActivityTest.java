@@ -96,11 +96,14 @@ public class DicMainActivityTest {
     @Test
     public void titleSwitchesToHindiToEnglishWhichFallsBackToSentences() {
         DicMainActivity activity = openDictionary(home());
+        DictionarySearchFragment english = (DictionarySearchFragment) shown(activity);
         // the first tap only arms the switch; the second one switches
         activity.findViewById(R.id.toolbar_title).performClick();
         activity.findViewById(R.id.toolbar_title).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shown(activity) instanceof SearchFragment);
+        // the replaced fragment's speech engine is shut down with its view
+        assertTrue(shadowOf(english.tts).isShutdown());
         assertEquals(activity.getString(R.string.title_name_others_to_eng), text(activity, R.id.toolbar_title));
 
         typeAndPick(activity, "पे", "पेड़");
@@ -109,6 +112,12 @@ public class DicMainActivityTest {
         ListView sentences = activity.findViewById(R.id.listViewSentence);
         // tree has no phrase, so its example sentences are shown
         assertEquals(2, sentences.getAdapter().getCount());
+
+        SearchFragment hindi = (SearchFragment) shown(activity);
+        activity.findViewById(R.id.toolbar_title).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shown(activity) instanceof DictionarySearchFragment);
+        assertTrue(shadowOf(hindi.tts).isShutdown());
     }
 
     @Test

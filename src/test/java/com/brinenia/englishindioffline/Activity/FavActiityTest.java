@@ -18,6 +18,7 @@ import com.brinenia.englishindioffline.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -70,7 +71,11 @@ public class FavActiityTest {
         assertEquals(dictionary.getString(R.string.string_already_exists), ShadowToast.getTextOfLatestToast());
 
         FavActiity favourites = openTile(home, R.id.frmfav, FavActiity.class);
-        deleteFilteredRowThenAll(tab(favourites, 0), "still", R.id.imageViewShotList);
+        View phrases = tab(favourites, 0);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        clickInRow(phrases.findViewById(R.id.listViewSentence), 0, R.id.imageViewEmail);
+        assertEquals("No email app found", ShadowToast.getTextOfLatestToast());
+        deleteFilteredRowThenAll(phrases, "still", R.id.imageViewShotList);
     }
 
     @Test

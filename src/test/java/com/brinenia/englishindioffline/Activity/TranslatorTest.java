@@ -27,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
@@ -189,5 +190,29 @@ public class TranslatorTest {
         assertTrue(delete.getWidth() > 0 && delete.getRight() <= ((View) delete.getParent()).getWidth());
         delete.performClick();
         assertEquals(0, activity.items.size());
+    }
+
+    @Test
+    public void requestsInFlightKeepTheirOwnTextAndOneRowIsExpandedAtATime() throws Exception {
+        ArrayList<Runnable> requests = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(requests::add);
+        TextView input = activity.findViewById(R.id.ContentText);
+        input.setText("water");
+        activity.findViewById(R.id.translate).performClick();
+        input.setText("house");
+        activity.findViewById(R.id.translate).performClick();
+        for (Runnable request : requests) {
+            Thread worker = new Thread(request);
+            worker.start();
+            worker.join();
+        }
+        assertEquals("water", text(row(activity, 0), R.id.tv_input));
+        assertEquals("पानी", text(row(activity, 0), R.id.tv_output));
+        assertEquals("house", text(row(activity, 1), R.id.tv_input));
+
+        row(activity, 0).findViewById(R.id.btn_dropdown).performClick();
+        row(activity, 1).findViewById(R.id.btn_dropdown).performClick();
+        assertEquals(View.GONE, row(activity, 0).findViewById(R.id.layout_buttons).getVisibility());
+        assertEquals(View.VISIBLE, row(activity, 1).findViewById(R.id.layout_buttons).getVisibility());
     }
 }
