@@ -123,6 +123,14 @@ public class TranslatorTest {
     }
 
     @Test
+    public void pickedLanguagesUseTheirOwnCodes() {
+        pick(activity, R.id.sp_input_language, "Japanese");
+        pick(activity, R.id.sp_output_language, "Corsican");
+        assertEquals("ja-JP", Trasltor_MainActivity.inputLanguageCode);
+        assertEquals("co", Trasltor_MainActivity.outputLanguageCode);
+    }
+
+    @Test
     public void hindiIsTranslatedAfterASwapAndTheReopenedScreenTranslatesFromEnglish() throws Exception {
         activity.findViewById(R.id.languageswap).performClick();
         ((TextView) activity.findViewById(R.id.ContentText)).setText("मेरा घर यहाँ है");
