@@ -3,6 +3,7 @@ package app.dictionary;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteException;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import java.io.File;
@@ -22,7 +23,7 @@ public class QuizDatabaseHelper extends SQLiteOpenHelper
 	{
 		super(context, "HinQuiz", null, 1);
 		dbPath = context.getDatabasePath("HinQuiz").getAbsolutePath();
-		quizFile = new File(File.pathSeparator, quizTable);
+		quizFile = new File(dbPath);
 		this.context=context;
 	}
 
@@ -58,7 +59,7 @@ public class QuizDatabaseHelper extends SQLiteOpenHelper
 	@Override
 	public void onCreate(SQLiteDatabase db)
 	{
-		quizFile = new File(File.pathSeparator, quizTable);
+		quizFile = new File(dbPath);
 	}
 
 	@Override
@@ -70,11 +71,9 @@ public class QuizDatabaseHelper extends SQLiteOpenHelper
 
 	public void copyDatabaseTo(String path)
 	{
-		try
+		try (InputStream in = context.getAssets().open("database/HinQuiz");
+			FileOutputStream out = new FileOutputStream(path, false))
 		{
-			InputStream in = context.getAssets().open("database/HinQuiz");
-			FileOutputStream out = new FileOutputStream(path, false);
-
 			byte[] buffer = new byte[1024];
 			int read;
 
@@ -84,12 +83,12 @@ public class QuizDatabaseHelper extends SQLiteOpenHelper
 			}
 
 			out.flush();
-			out.close();
-			in.close();
 		}
 		catch(IOException e)
 		{
-			e.printStackTrace();
+			close();
+			new File(path).delete();
+			throw new SQLiteException("Could not copy database/HinQuiz", e);
 		}
 	}
 

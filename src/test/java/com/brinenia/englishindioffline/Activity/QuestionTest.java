@@ -6,10 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import app.dictionary.QuizDatabaseHelper;
 import app.model2.WordTag;
 import app.prefs.AppUtils;
 
@@ -113,5 +115,17 @@ public class QuestionTest {
         AppUtils.languages = one;
         Question q = Robolectric.buildActivity(Question.class).setup().get();
         assertEquals(w.question, text(q, R.id.quizQuestion));
+    }
+
+    @Test
+    public void quizDatabaseKeepsAChangeWhenOpenedAgain() {
+        play(R.id.easy).finish();
+        QuizDatabaseHelper quiz = new QuizDatabaseHelper(home);
+        ContentValues changed = new ContentValues();
+        changed.put("question", "Meaning of \"Sun\"?");
+        quiz.getWritableDatabase().update("Question", changed, "cat_id = ?", new String[]{AppUtils.lastLanguage});
+        quiz.close();
+        play(R.id.easy);
+        assertEquals("Meaning of \"Sun\"?", AppUtils.languages.get(0).question);
     }
 }
