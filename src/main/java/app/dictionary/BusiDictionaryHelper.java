@@ -4,6 +4,7 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -53,6 +54,9 @@ public class BusiDictionaryHelper extends SQLiteOpenHelper
 			{
 				myInput.close();
 			}
+			myOutput.close();
+			new File(dbPath).delete();
+			throw ex;
 		}
 	}
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -55,6 +56,9 @@ public class DictionaryHelper extends SQLiteOpenHelper
 			{
 				myInput.close();
 			}
+			myOutput.close();
+			new File(dbPath).delete();
+			throw ex;
 		}
 	}
 
