@@ -73,6 +73,7 @@ public class BookmarkHistoryDatabase extends DatabaseHolder
 		}
 		else
 		{
+			cursor.close();
 			cursor = db.query(true, table, columns, meaningColumn + " LIKE?", new String[]
 			{"%" + word + "%"}, null, null, order1, limit);
 			if (cursor.getCount() > 0)
@@ -89,8 +90,8 @@ public class BookmarkHistoryDatabase extends DatabaseHolder
 					}
 					while (cursor.moveToNext());
 				}
-				cursor.close();
 			}
+			cursor.close();
 		}
 		return phrases;
 	}
@@ -121,8 +122,8 @@ public class BookmarkHistoryDatabase extends DatabaseHolder
 				}
 				while (cursor.moveToNext());
 			}
-			cursor.close();
 		}
+		cursor.close();
 
 		return sentences;
 	}

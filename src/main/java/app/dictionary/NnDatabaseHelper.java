@@ -52,15 +52,18 @@ public class NnDatabaseHelper extends SQLiteAssetHelper
 						{
 							fos.write(buff, 0, bytes);
 						}
+						fos.close();
+						ins.close();
 						settings.setVersion(1);
 					}
 					catch (IOException e)
 					{
 						e.printStackTrace();
-						settings.setVersion(1);
+						new File(oninstalldb).delete();
 					}
 					catch (Throwable e)
 					{
+						new File(oninstalldb).delete();
 					}
 				}
 			}
