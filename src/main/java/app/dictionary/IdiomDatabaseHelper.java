@@ -49,6 +49,7 @@ public class IdiomDatabaseHelper extends SQLiteOpenHelper
 	        try {
 	            copyFromAssets();
 	        } catch (IOException e) {
+	            dbfile.delete();
 	            throw new Error("ErrorCopyingDataBase");
 	        }
 	    }
