@@ -189,5 +189,11 @@ public class AlarmReceiver extends WakefulBroadcastReceiver {
         catch (Exception e){
             Log.e("Error Alarmreceiver", " "+e.toString());
         }
+        finally {
+            if (wakeLock != null) {
+                wakeLock.release();
+                wakeLock = null;
+            }
+        }
     }
 }
