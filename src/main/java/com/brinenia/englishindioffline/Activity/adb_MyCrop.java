@@ -27,8 +27,8 @@ import com.theartofdev.edmodo.cropper.CropImageView;
 import java.io.File;
 
 /**
- * Opens the camera or the gallery as soon as it is created, shows the image for cropping, and
- * sends the text read from the cropped result on to adb_TranslatePage.
+ * Opens the camera or the gallery as soon as it is first created, shows the image for cropping,
+ * and sends the text read from the cropped result on to adb_TranslatePage.
  */
 public class adb_MyCrop extends AppCompatActivity {
     public Context context = this;
@@ -41,12 +41,16 @@ public class adb_MyCrop extends AppCompatActivity {
      */
     public int requestCamera = 11;
     public File imageFile;
+    /** The image shown for cropping, kept so a recreated screen shows it again. */
+    public Uri imageUri;
 
     public class SetImageUriListener implements CropImageView.OnSetImageUriCompleteListener {
         @Override
         public void onSetImageUriComplete(CropImageView view, Uri uri, Exception error) {
             if (error != null) {
-                error.getLocalizedMessage();
+                Toast.makeText(context, error.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
+            } else {
+                imageUri = uri;
             }
         }
     }
@@ -146,10 +150,16 @@ public class adb_MyCrop extends AppCompatActivity {
 
         }
         // The image arrives only later through onActivityResult, so cropView is empty until then.
-        startActivityForResult(intent, requestCode);
+        // A recreated screen launches nothing again and gets its image back below.
+        if (savedInstanceState == null) {
+            startActivityForResult(intent, requestCode);
+        }
 
         this.cropView.setOnCropImageCompleteListener(new CropCompleteListener());
         this.cropView.setOnSetImageUriCompleteListener(new SetImageUriListener());
+        if (savedInstanceState != null && savedInstanceState.getParcelable("imageUri") != null) {
+            cropView.setImageUriAsync((Uri) savedInstanceState.getParcelable("imageUri"));
+        }
         rotateButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 cropView.rotateImage(90);
@@ -166,6 +176,12 @@ public class adb_MyCrop extends AppCompatActivity {
         });
 
 
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("imageUri", imageUri);
     }
 
 }

@@ -1,6 +1,7 @@
 package com.brinenia.englishindioffline.Activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -96,5 +98,16 @@ public class CameraGalleryTest {
         } finally {
             server.stop(0);
         }
+    }
+
+    @Test
+    public void recreatedCropScreenKeepsThePictureAndOpensNoGalleryAgain() throws Exception {
+        ActivityController<adb_MyCrop> controller = Robolectric.buildActivity(adb_MyCrop.class, TranslatorTest.fromHome(R.id.gallery, adb_MyCrop.class)).setup();
+        Intent pick = shadowOf(controller.get()).getNextStartedActivityForResult().intent;
+        shadowOf(controller.get()).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture())));
+        shadowOf(controller.get()).clearNextStartedActivities();
+        adb_MyCrop crop = controller.recreate().get();
+        assertNull(shadowOf(crop).getNextStartedActivityForResult());
+        rotateCropAndRead(crop);
     }
 }
