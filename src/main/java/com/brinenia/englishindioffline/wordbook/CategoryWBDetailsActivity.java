@@ -78,8 +78,8 @@ public class CategoryWBDetailsActivity extends AppCompatActivity {
 							cursor.getString(cursor.getColumnIndexOrThrow(dbHelper.imgLocationColumn))));
 				} while (cursor.moveToNext());
 			}
-			cursor.close();
 		}
+		cursor.close();
 		wordList = wordBook;
 
         titleView = (TextView) findViewById(R.id.txttitle);
