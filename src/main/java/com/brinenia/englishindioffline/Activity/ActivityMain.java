@@ -420,7 +420,11 @@ public class ActivityMain extends AppCompatActivity {
         public void run() {
             SoundPool.Builder builder = new SoundPool.Builder();
             builder.setAudioAttributes(new AudioAttributes.Builder().setUsage(14).setContentType(4).build());
+            SoundPool oldPool = SoundPlayer.soundPool;
             SoundPlayer.soundPool = builder.build();
+            if (oldPool != null) {
+                oldPool.release();
+            }
             if (SoundPlayer.soundPool != null) {
                 SoundPlayer.soundIds = new HashMap<>();
                 // Keys are raw resource ids; values are the ids returned by SoundPool.load. Every
