@@ -6,6 +6,8 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.widget.Toast;
 
+import java.util.List;
+
 public class TaskContract {
 	
 	public static final Uri contentUri = Uri.parse("content://provider.example/task");
@@ -35,6 +37,15 @@ public class TaskContract {
 		}
 	}
 	
+	// The row whose date is today and whose package is this app's, or -1; the lists hold one
+	// entry per task row, in the same order.
+	public static int indexOfTask(List<String> dates, List<String> packageNames, String today, String packageName){
+		for (int i = 0; i < dates.size(); i++) {
+			if (today.equals(dates.get(i)) && packageName.equals(packageNames.get(i))) return i;
+		}
+		return -1;
+	}
+	
 	public static int subtractClamped(String remainNum, String subtractNum){
 		int theRemainCount = Integer.parseInt(remainNum);
 		int theSubtractCount = Integer.parseInt(subtractNum);
@@ -47,6 +58,7 @@ public class TaskContract {
 		try{
 			ContentValues values = new ContentValues();
 			values.put(columnId, value);
+			act.getContentResolver().update(contentUri, values, idColumn + "=?", new String[]{currentRecord.taskId});
 			if(columnId.equals(remainImpressions)){
 				Toast.makeText(act, " Watch Done",Toast.LENGTH_SHORT).show();   
 			}

@@ -64,10 +64,9 @@ public class Fic_HomeActivity extends AppCompatActivity {
         }
         // Recomputed on every call, so a resume after midnight compares against the new day.
         this.today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-        // The date and package are tested separately, so the record picked is the first row for
-        // this package, whatever date that row holds.
-        if (this.taskNames.contains(this.today) && this.packageNames.contains(getPackageName())) {
-            int indexOf = this.packageNames.indexOf(getPackageName());
+        // The record picked is the row dated today for this package.
+        int indexOf = TaskContract.indexOfTask(this.taskNames, this.packageNames, this.today, getPackageName());
+        if (indexOf >= 0) {
             System.out.println("Task Position==" + indexOf);
             taskRecord = this.tasks.get(indexOf);
         }

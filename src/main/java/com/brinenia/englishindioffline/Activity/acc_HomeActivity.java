@@ -71,10 +71,9 @@ public class acc_HomeActivity extends AppCompatActivity {
         String today = QueryUtils.currentDate(new SimpleDateFormat("yyyy-MM-dd"));
         this.today = today;
         TaskRecord record = null;
-        // currentRecord becomes null unless today's date and this package name both appear. The
-        // entry used is the first row with this package name.
-        if (this.taskNames.contains(today) && this.packageNames.contains(getPackageName())) {
-            int currentIndex = this.packageNames.indexOf(getPackageName());
+        // currentRecord becomes null unless one row holds both today's date and this package name.
+        int currentIndex = TaskContract.indexOfTask(this.taskNames, this.packageNames, today, getPackageName());
+        if (currentIndex >= 0) {
             QueryUtils.printLabeled("Task Position==", currentIndex, System.out);
             record = this.entries.get(currentIndex);
         }

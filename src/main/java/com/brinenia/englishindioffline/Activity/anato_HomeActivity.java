@@ -80,10 +80,9 @@ public class anato_HomeActivity extends AppCompatActivity {
         }
         TaskRecord currentRecord = null;
         today = QueryUtils.currentDate(new SimpleDateFormat("yyyy-MM-dd"));
-        // The date and the package are matched separately. The record taken is the first row for
-        // this package, which need not be the row dated today.
-        if (names.contains(today) && (packageNames.contains(getPackageName()))) {
-            int currentPosition = packageNames.indexOf(getPackageName());
+        // The record taken is the row dated today for this package.
+        int currentPosition = TaskContract.indexOfTask(names, packageNames, today, getPackageName());
+        if (currentPosition >= 0) {
             QueryUtils.printLabeled("Task Position==", currentPosition, System.out);
             currentRecord = tasks.get(currentPosition);
 

@@ -82,10 +82,9 @@ public class busi_HomeActivity extends AppCompatActivity {
         }
         TaskRecord currentRecord = null;
         today = QueryUtils.currentDate(new SimpleDateFormat("yyyy-MM-dd"));
-        // Both checks run over all rows separately. The chosen record is the first row with this
-        // package name, whatever its date.
-        if (names.contains(today) && (packageNames.contains(getPackageName()))) {
-            int currentPosition = packageNames.indexOf(getPackageName());
+        // The chosen record is the row dated today for this package.
+        int currentPosition = TaskContract.indexOfTask(names, packageNames, today, getPackageName());
+        if (currentPosition >= 0) {
             QueryUtils.printLabeled("Task Position==", currentPosition, System.out);
             currentRecord = tasks.get(currentPosition);
 

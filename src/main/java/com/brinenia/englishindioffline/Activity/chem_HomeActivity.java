@@ -83,10 +83,9 @@ chem_HomeActivity extends AppCompatActivity {
 		}
 		TaskRecord currentRecord = null;
 		today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-		// The package match and the date match are independent, so the record chosen is the first
-		// one for this package, not necessarily today's.
-		if (names.contains(today) && (packageNames.contains(getPackageName()))) {
-			int currentPosition = packageNames.indexOf(getPackageName());
+		// The record chosen is the row dated today for this package.
+		int currentPosition = TaskContract.indexOfTask(names, packageNames, today, getPackageName());
+		if (currentPosition >= 0) {
 			System.out.println("Task Position==" + currentPosition);
 			currentRecord = tasks.get(currentPosition);
 

@@ -82,10 +82,9 @@ public class medi_HomeActivity extends AppCompatActivity {
         }
         TaskRecord currentRecord = null;
         today = QueryUtils.currentDate(new SimpleDateFormat("yyyy-MM-dd"));
-        // The date and package are matched independently. The record taken is the first row for
-        // this package, even when that row has another date.
-        if (names.contains(today) && (packageNames.contains(getPackageName()))) {
-            int currentPosition = packageNames.indexOf(getPackageName());
+        // The record taken is the row dated today for this package.
+        int currentPosition = TaskContract.indexOfTask(names, packageNames, today, getPackageName());
+        if (currentPosition >= 0) {
             QueryUtils.printLabeled("Task Position==", currentPosition, System.out);
             currentRecord = tasks.get(currentPosition);
 

@@ -82,10 +82,9 @@ public class methe_HomeActivity extends AppCompatActivity {
         }
         TaskRecord currentRecord = null;
         today = QueryUtils.currentDate(new SimpleDateFormat("yyyy-MM-dd"));
-        // Each condition is tested over all rows on its own. The record used is the first for this
-        // package, regardless of its date.
-        if (names.contains(today) && (packageNames.contains(getPackageName()))) {
-            int currentPosition = packageNames.indexOf(getPackageName());
+        // The record used is the row dated today for this package.
+        int currentPosition = TaskContract.indexOfTask(names, packageNames, today, getPackageName());
+        if (currentPosition >= 0) {
             QueryUtils.printLabeled("Task Position==", currentPosition, System.out);
             currentRecord = tasks.get(currentPosition);
 

@@ -5,13 +5,22 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import app.beans.TaskContract;
 
 import com.brinenia.englishindioffline.R;
 import com.brinenia.englishindioffline.scienceaccount.Activity.Fic_Details;
@@ -27,7 +36,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class SubjectDictionariesTest {
@@ -102,5 +117,88 @@ public class SubjectDictionariesTest {
         type(home, "Zebra");
         assertEquals(0, ((ListView) home.findViewById(R.id.list_item)).getAdapter().getCount());
         assertEquals(View.VISIBLE, home.findViewById(R.id.empty).getVisibility());
+    }
+
+    // The task app's provider: rows by id, in TaskContract's columns.
+    public static class TaskProvider extends ContentProvider {
+        static final String[] COLUMNS = {"id", "task_name", "package_name", "task_date", "total_click",
+                "total_impressions", "total_download", "task_amount", "remain_click", "remain_impressions",
+                "remain_download", "is_full", "is_banner_click"};
+        static final List<ContentValues> rows = new ArrayList<>();
+
+        @Override public boolean onCreate() { return true; }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            MatrixCursor cursor = new MatrixCursor(COLUMNS);
+            for (ContentValues row : rows) {
+                Object[] values = new Object[COLUMNS.length];
+                for (int i = 0; i < COLUMNS.length; i++) values[i] = row.get(COLUMNS[i]);
+                cursor.addRow(values);
+            }
+            return cursor;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            int count = 0;
+            for (ContentValues row : rows) {
+                if (row.getAsString("id").equals(args[0])) {
+                    row.putAll(values);
+                    count++;
+                }
+            }
+            return count;
+        }
+    }
+
+    // An old task of this app, today's task of another app, then today's task of this app.
+    private static void taskRows() {
+        Robolectric.buildContentProvider(TaskProvider.class).create("provider.example");
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        String[][] rows = {{"1", "com.brinenia.englishindioffline", "2000-01-01"}, {"2", "other.app", today},
+                {"3", "com.brinenia.englishindioffline", today}};
+        TaskProvider.rows.clear();
+        for (String[] r : rows) {
+            ContentValues row = new ContentValues();
+            row.put("id", r[0]);
+            row.put("package_name", r[1]);
+            row.put("task_date", r[2]);
+            row.put("total_download", "5");
+            row.put("remain_download", "1");
+            TaskProvider.rows.add(row);
+        }
+    }
+
+    @Test
+    public void homeTakesTodaysTaskOfThisApp() {
+        taskRows();
+        for (Object[] s : SUBJECTS) {
+            openHome((Integer) s[0], (Class<?>) s[1]);
+            assertEquals(((Class<?>) s[1]).getSimpleName(), "3", TaskContract.currentRecord.taskId);
+        }
+    }
+
+    @Test
+    public void detailsCreditAnAppInstalledBetweenResumesToTodaysTask() {
+        Activity any = Robolectric.buildActivity(ActivityMain.class).get();
+        for (int i = 0; i < SUBJECTS.length; i++) {
+            String name = ((Class<?>) SUBJECTS[i][2]).getSimpleName();
+            taskRows();
+            any.getSharedPreferences("pref", 0).edit().clear().commit();
+            ActivityController<? extends Activity> details =
+                    Robolectric.buildActivity(((Class<?>) SUBJECTS[i][2]).asSubclass(Activity.class)).setup();
+            PackageInfo installed = new PackageInfo();
+            installed.packageName = "installed.app" + i;
+            installed.applicationInfo = new ApplicationInfo();
+            installed.applicationInfo.packageName = installed.packageName;
+            shadowOf(any.getPackageManager()).installPackage(installed);
+            details.pause().resume();
+            assertEquals(name, "2", TaskProvider.rows.get(2).getAsString("remain_download"));
+            assertEquals(name, "1", TaskProvider.rows.get(0).getAsString("remain_download"));
+        }
     }
 }

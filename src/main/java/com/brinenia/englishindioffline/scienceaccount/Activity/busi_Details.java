@@ -75,10 +75,10 @@ public class busi_Details extends AppCompatActivity {
         }
         String format = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         this.date = format;
-        // Today's date and this package are matched separately, and the record taken is the first
-        // row with this package name.
-        if (this.dates.contains(format) && this.packageNames.contains(getPackageName())) {
-            TaskRecord taskRecord = this.items.get(this.packageNames.indexOf(getPackageName()));
+        // The record taken is the row dated today for this package.
+        int position = TaskContract.indexOfTask(this.dates, this.packageNames, format, getPackageName());
+        if (position >= 0) {
+            TaskRecord taskRecord = this.items.get(position);
             this.selectedItem = taskRecord;
             TaskContract.currentRecord = taskRecord;
             return;
@@ -149,10 +149,11 @@ public class busi_Details extends AppCompatActivity {
                 int install_app = getPackageManager().getInstalledApplications(128).size();
                 System.out.println(" number_install_app when onresume download_count=======" + TaskContract.subtractClamped(this.selectedItem.totalDownload, this.selectedItem.remainDownload));
                 System.out.println(" number_install_app when onresume number_install_app=======" + SharedPrefs.counter);
-                // With no baseline, the current count becomes the baseline, so that resume credits
-                // nothing.
+                // With no baseline, the current count is saved as the baseline, so that resume
+                // credits nothing and the next one compares against it.
                 if (SharedPrefs.counter == 0) {
                     SharedPrefs.counter = install_app;
+                    SharedPrefs.putInt(this, "install_app", install_app);
                 }
                 // More apps installed than last recorded: count one more download for the task
                 if (SharedPrefs.counter < install_app) {
@@ -171,7 +172,7 @@ public class busi_Details extends AppCompatActivity {
                         TaskContract.putValueAndToast(this, TaskContract.remainDownloadColumn, "" + new_total);
                     }
                     // The baseline advances even when nothing was written, so the same installs
-                    // are not counted again. This is the only place it is saved.
+                    // are not counted again.
                     SharedPrefs.counter = install_app;
                     SharedPrefs.putInt(this, "install_app", install_app);
                     return;

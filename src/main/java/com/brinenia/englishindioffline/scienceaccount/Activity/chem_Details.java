@@ -77,10 +77,9 @@ public class chem_Details extends AppCompatActivity {
             // TODO: when no tasks available
         }
         date = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-        // The date check and the package check are independent. The record picked is the first row
-        // whose package matches, whatever that row's date is.
-        if (dates.contains(date) && packageNames.contains(getPackageName())) {
-            int position = packageNames.indexOf(getPackageName());
+        // The record taken is the row dated today for this package.
+        int position = TaskContract.indexOfTask(dates, packageNames, date, getPackageName());
+        if (position >= 0) {
             System.out.println("Task Position=="+position);
             // currentItem is only assigned here, together with currentRecord. A non-null
             // currentRecord after this call therefore means currentItem is the row from this load.
@@ -164,11 +163,11 @@ public class chem_Details extends AppCompatActivity {
 
                 System.out.println(" number_install_app when onresume download_count======="+download_count);
                 System.out.println(" number_install_app when onresume number_install_app======="+ SharedPrefs.counter);
-                // 0 is the default for a missing "install_app", so it means no baseline yet. The
-                // baseline is only persisted in the branch below. While nothing is stored, each
-                // resume re-baselines and credits nothing.
+                // 0 is the default for a missing "install_app", so it means no baseline yet: the
+                // current count is saved as the baseline and this resume credits nothing.
                 if (SharedPrefs.counter==0){
                     SharedPrefs.counter=number_install_app;
+                    SharedPrefs.putInt(this,"install_app",number_install_app);
                 }
 
                 // More apps installed than at the last check: update the task's stored count

@@ -75,10 +75,9 @@ public class medi_Details extends AppCompatActivity {
             // TODO: when no tasks available
         }
         date = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-        // The matched record is found by package name alone. A row dated today for another package
-        // still lets the first row for this package through.
-        if (dates.contains(date) && packageNames.contains(getPackageName())) {
-            int position = packageNames.indexOf(getPackageName());
+        // The record taken is the row dated today for this package.
+        int position = TaskContract.indexOfTask(dates, packageNames, date, getPackageName());
+        if (position >= 0) {
             currentItem = TaskContract.currentRecord = items.get(position);
         } else {
             TaskContract.currentRecord = null;
@@ -159,11 +158,11 @@ public class medi_Details extends AppCompatActivity {
                 System.out.println(" number_install_app when onresume download_count======="+download_count);
                 System.out.println(" number_install_app when onresume number_install_app======="+ SharedPrefs.counter);
 
-                // A stored value of 0 is treated as no baseline. It is not saved here, so until
-                // the branch below runs, each resume takes the current count again without
-                // crediting anything.
+                // A stored value of 0 is treated as no baseline: the current count is saved as
+                // the baseline and this resume credits nothing.
                 if (SharedPrefs.counter==0){
                     SharedPrefs.counter=number_install_app;
+                    SharedPrefs.putInt(this,"install_app",number_install_app);
                 }
 
                 // More apps installed than at the last check: update the task's stored count

@@ -73,10 +73,9 @@ public class methe_Details extends AppCompatActivity {
             // TODO: when no tasks available
         }
         date = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-        // Both lists are searched separately. The row used is the first one for this package, even
-        // if the today match came from a different row.
-        if (dates.contains(date) && packageNames.contains(getPackageName())) {
-            int position = packageNames.indexOf(getPackageName());
+        // The record taken is the row dated today for this package.
+        int position = TaskContract.indexOfTask(dates, packageNames, date, getPackageName());
+        if (position >= 0) {
             // Only this line sets currentItem, always alongside currentRecord, which is what lets
             // onResume test the static and then read currentItem.
             currentItem = TaskContract.currentRecord = items.get(position);
@@ -155,11 +154,11 @@ public class methe_Details extends AppCompatActivity {
 
                 System.out.println(" number_install_app when onresume download_count======="+download_count);
                 System.out.println(" number_install_app when onresume number_install_app======="+ SharedPrefs.counter);
-                // The missing-key default 0 stands for no baseline. Because it is written back
-                // only in the branch below, every resume with nothing stored resets the baseline
-                // to the current count and credits nothing.
+                // The missing-key default 0 stands for no baseline: the current count is saved
+                // as the baseline and this resume credits nothing.
                 if (SharedPrefs.counter==0){
                     SharedPrefs.counter=number_install_app;
+                    SharedPrefs.putInt(this,"install_app",number_install_app);
                 }
 
                 // More apps installed than at the last check: update the task's stored count
