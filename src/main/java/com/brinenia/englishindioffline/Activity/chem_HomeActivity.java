@@ -147,6 +147,13 @@ chem_HomeActivity extends AppCompatActivity {
 
 	}
 
+	@Override
+	public void onPause() {
+		super.onPause();
+		// onResume posts the check again.
+		this.handler.removeCallbacks(this.delayedCheck);
+	}
+
 	public class InstallCheckRunnable implements Runnable {
 
 		public void run() {
