@@ -10,6 +10,8 @@ import android.widget.TextView;
 import com.google.android.gms.ads.MobileAds;
 import com.brinenia.englishindioffline.R;
 
+import java.util.Arrays;
+
 /**
  * Runs the launch-time checks from AdConfig and starts ad services. AdConfig.updateUrl and
  * AdConfig.updateVersions must be non-null.
@@ -39,9 +41,9 @@ public class AppLaunchHelper {
 
         String version_app = String.valueOf(1);
         String update_versions = AdConfig.updateVersions;
-        // This is a substring test against the literal "1", so a list like "12" also matches. When
-        // both checks pass, two dialogs are shown.
-        if (update_versions.contains(version_app)) {
+        // The list is read as whole version numbers, whatever separates them. When both checks
+        // pass, two dialogs are shown.
+        if (Arrays.asList(update_versions.split("\\D+")).contains(version_app)) {
             Dialog dg = new Dialog(activity, R.style.MyDialog2);
             dg.setCancelable(false);
             dg.setContentView(R.layout.dialog_update);

@@ -82,6 +82,8 @@ public class InterstitialAds {
             Log.e("googleintercounter", shownCount + "");
             if (interstitialAd != null) {
                 interstitialAd.show(activity);
+                // An ad shows once; the next one comes from a new load.
+                interstitialAd = null;
                 shownCount++;
             } else {
                 showInterstitialIfNeeded(currentActivity);
@@ -140,8 +142,11 @@ public class InterstitialAds {
 
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
-                        // Called when fullscreen content failed to show.
+                        // Called when fullscreen content failed to show; the caller's flow continues.
                         super.onAdFailedToShowFullScreenContent(adError);
+                        if (dismissCallback != null) {
+                            dismissCallback.onAdDismissed();
+                        }
                     }
 
                     @Override
@@ -184,8 +189,11 @@ public class InterstitialAds {
 
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
-                        // Called when fullscreen content failed to show.
+                        // Called when fullscreen content failed to show; the caller's flow continues.
                         super.onAdFailedToShowFullScreenContent(adError);
+                        if (dismissCallback != null) {
+                            dismissCallback.onAdDismissed();
+                        }
                     }
 
                     @Override

@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -159,5 +160,19 @@ public class ActivityStartTest {
         alarms.getScheduledAlarms().clear();
         new BootReceiver().onReceive(app, new Intent(Intent.ACTION_BOOT_COMPLETED));
         assertNotNull(alarms.getNextScheduledAlarm());
+    }
+
+    @Test
+    public void updateDialogShowsOnlyWhenThisVersionIsListed() {
+        try {
+            AdConfig.updateVersions = "10,21";
+            start();
+            assertNull(ShadowDialog.getLatestDialog());
+            AdConfig.updateVersions = "10,1";
+            start();
+            assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            AdConfig.updateVersions = "";
+        }
     }
 }
