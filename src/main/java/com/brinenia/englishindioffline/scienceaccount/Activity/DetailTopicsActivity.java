@@ -37,8 +37,7 @@ import java.util.ArrayList;
  */
 public class DetailTopicsActivity extends AppCompatActivity {
     /**
-     * busy blocks re-entry only while an open is in progress. In openDetail, an exception leaves
-     * it true, and every later call then does nothing.
+     * busy blocks re-entry only while an open is in progress.
      */
     public Boolean busy = Boolean.FALSE;
     public SearchableListAdapter adapter;
@@ -113,6 +112,7 @@ public class DetailTopicsActivity extends AppCompatActivity {
                 this.busy = Boolean.valueOf(false);
             } catch (Exception e) {
                 e.printStackTrace();
+                this.busy = Boolean.valueOf(false);
             }
         }
     }
