@@ -7,7 +7,6 @@ import android.database.Cursor;
 import java.util.ArrayList;
 import java.util.Comparator;
 
-import app.ui.attrs.IntCompare;
 import app.model2.WordDetail;
 import app.model2.WordEntry;
 import app.sound.DatabaseHolder;
@@ -158,7 +157,7 @@ public class BookmarkHistoryDatabase extends DatabaseHolder
 		@Override
 		public int compare(String left, String right)
 		{
-			return IntCompare.compare(left.length(), right.length());
+			return Integer.compare(left.length(), right.length());
 		}
 	}
 }
