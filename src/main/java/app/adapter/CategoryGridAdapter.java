@@ -15,7 +15,7 @@ import app.dictionary.BookmarkHistoryDatabase;
 import app.model2.WordDetail;
 import app.prefs.AppUtils;
 import app.prefs.SettingsStore;
-import app.sound.DrawableUtils;
+import androidx.core.content.ContextCompat;
 
 import com.brinenia.englishindioffline.R;
 import com.brinenia.englishindioffline.ads.AdHelper;
@@ -80,7 +80,7 @@ public class CategoryGridAdapter extends BaseAdapter {
         // The title turns white only while "dayNight" is true. When the key is unset it reads as
         // false.
         if (prefs.preferences.getBoolean("dayNight", false)) {
-            textViewTitleText.setTextColor(DrawableUtils.getColor(activity, R.color.white));
+            textViewTitleText.setTextColor(ContextCompat.getColor(activity, R.color.white));
         }
 
 

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import app.dictionary.BookmarkHistoryDatabase;
 import app.model2.WordDetail;
 import app.prefs.SettingsStore;
-import app.sound.DrawableUtils;
+import androidx.core.content.ContextCompat;
 
 import com.brinenia.englishindioffline.R;
 import com.brinenia.englishindioffline.wordbook.TtsHelper;
@@ -149,9 +149,9 @@ public class PhraseAdapter extends BaseAdapter {
         // Even rows get white and odd rows colorTwo, counted by position in the filtered list.
         if (position % 2 == 0) {
 
-            holder.background.setBackgroundColor(DrawableUtils.getColor(activity ,R.color.white));
+            holder.background.setBackgroundColor(ContextCompat.getColor(activity ,R.color.white));
         } else {
-            holder.background.setBackgroundColor(DrawableUtils.getColor(activity ,R.color.colorTwo));
+            holder.background.setBackgroundColor(ContextCompat.getColor(activity ,R.color.colorTwo));
         }
 
 

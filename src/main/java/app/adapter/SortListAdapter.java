@@ -17,7 +17,7 @@ import android.widget.Toast;
 
 import app.dictionary.BookmarkHistoryDatabase;
 import app.model2.WordDetail;
-import app.sound.DrawableUtils;
+import androidx.core.content.ContextCompat;
 
 import com.brinenia.englishindioffline.R;
 import com.brinenia.englishindioffline.wordbook.TtsHelper;
@@ -114,9 +114,9 @@ public class SortListAdapter extends BaseAdapter {
         // Even rows get white and odd rows colorTwo.
         if (position % 2 == 0) {
 
-            holder.background.setBackgroundColor(DrawableUtils.getColor(context, R.color.white));
+            holder.background.setBackgroundColor(ContextCompat.getColor(context, R.color.white));
         } else {
-            holder.background.setBackgroundColor(DrawableUtils.getColor(context, R.color.colorTwo));
+            holder.background.setBackgroundColor(ContextCompat.getColor(context, R.color.colorTwo));
         }
 
         holder.speakButton.setOnClickListener(new View.OnClickListener() {

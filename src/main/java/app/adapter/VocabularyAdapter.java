@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.model2.WordDetail;
-import app.sound.DrawableUtils;
+import androidx.core.content.ContextCompat;
 
 import com.brinenia.englishindioffline.R;
 
@@ -99,9 +99,9 @@ public class VocabularyAdapter extends BaseAdapter {
         if (position % 2 == 0) {
             // Even rows are white and odd rows use colorTwo. Both branches set a color because a
             // recycled view keeps its old background.
-            holder.backgroundLayout.setBackgroundColor(DrawableUtils.getColor(context, R.color.white));
+            holder.backgroundLayout.setBackgroundColor(ContextCompat.getColor(context, R.color.white));
         } else {
-            holder.backgroundLayout.setBackgroundColor(DrawableUtils.getColor(context, R.color.colorTwo));
+            holder.backgroundLayout.setBackgroundColor(ContextCompat.getColor(context, R.color.colorTwo));
         }
 
         return convertView;

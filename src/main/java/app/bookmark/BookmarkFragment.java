@@ -20,7 +20,7 @@ import androidx.fragment.app.Fragment;
 import app.adapter.SortListAdapter;
 import app.dictionary.BookmarkHistoryDatabase;
 import app.model2.WordDetail;
-import app.sound.DrawableUtils;
+import androidx.core.content.ContextCompat;
 
 import com.brinenia.englishindioffline.R;
 
@@ -74,7 +74,7 @@ public class BookmarkFragment extends Fragment {
         // SearchWatcher is already registered, so this runs the filter once with an empty query.
         // ClearIconWatcher is added later and does not react to it.
         searchBox.setText("");
-        clearIcon = DrawableUtils.getDrawable(this.context, R.drawable.clear);
+        clearIcon = ContextCompat.getDrawable(this.context, R.drawable.clear);
         clearIcon.setBounds(0, 0, clearIcon.getIntrinsicWidth(), clearIcon.getIntrinsicHeight());
         searchBox.setCompoundDrawables(null, null, null, null);
         // Bounds are forced to 45 px, and ClearIconWatcher later resets them to 35 px.

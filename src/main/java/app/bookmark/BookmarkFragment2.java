@@ -22,7 +22,7 @@ import com.brinenia.englishindioffline.R;
 import app.adapter.BookmarkAdapter;
 import app.dictionary.BookmarkHistoryDatabase;
 import app.model2.WordEntry;
-import app.sound.DrawableUtils;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -90,7 +90,7 @@ public class BookmarkFragment2 extends Fragment {
 		inputSearch.setText("");
 
 		// Set the drawable to use for the close/delete button
-		x = DrawableUtils.getDrawable(context,R.drawable.clear);
+		x = ContextCompat.getDrawable(context,R.drawable.clear);
 		x.setBounds(0, 0, x.getIntrinsicWidth(), x.getIntrinsicHeight());
 
 		// Clear button hidden initially ...

@@ -37,7 +37,7 @@ import app.model2.WordDetail;
 import app.model2.WordEntry;
 import app.prefs.AppUtils;
 import app.sentence.SentenceAdapter;
-import app.sound.DrawableUtils;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -197,7 +197,7 @@ public class DictionarySearchFragment extends Fragment implements
 		inputSearch.setOnItemClickListener(new SuggestionClickListener());
 		inputSearch.setText("");
 		// Set the drawable to use for the close/delete button
-		x = DrawableUtils.getDrawable(context, R.drawable.clear);
+		x = ContextCompat.getDrawable(context, R.drawable.clear);
 		inputSearch.setCompoundDrawables(null, null, null, null);
 		x.setBounds(0, 0, 35, 35);
 

@@ -33,7 +33,7 @@ import app.model2.WordDetail;
 import app.model2.WordEntry;
 import app.prefs.AppUtils;
 import app.sentence.SentenceAdapter;
-import app.sound.DrawableUtils;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -145,7 +145,7 @@ public class SearchFragment extends Fragment implements TextToSpeech.OnInitListe
         this.searchInput.setText("");
         //end word suggestions
         //start  of search input clear icon
-        this.clearIcon = DrawableUtils.loadDrawable(context, R.drawable.clear);
+        this.clearIcon = ContextCompat.getDrawable(context, R.drawable.clear);
         // The clear icon starts hidden. setCompoundDrawables draws a drawable at its own bounds,
         // so the bounds must be set before it is shown.
         searchInput.setCompoundDrawables(null, null, null, null);

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import app.dictionary.BookmarkHistoryDatabase;
 import app.model2.WordDetail;
 import app.prefs.SettingsStore;
-import app.sound.DrawableUtils;
+import androidx.core.content.ContextCompat;
 
 import com.brinenia.englishindioffline.R;
 import com.brinenia.englishindioffline.wordbook.TtsHelper;
@@ -116,7 +116,7 @@ public class SentenceAdapter extends BaseAdapter {
         holder.englishText.setText(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? Html.fromHtml(stringEnglishText, Html.FROM_HTML_MODE_LEGACY) : Html.fromHtml(stringEnglishText));
 
         // Even positions are white and odd positions use colorTwo.
-        holder.backLayout.setBackgroundColor(position % 2 == 0 ? DrawableUtils.getColor(context, R.color.white) : DrawableUtils.getColor(context, R.color.colorTwo));
+        holder.backLayout.setBackgroundColor(position % 2 == 0 ? ContextCompat.getColor(context, R.color.white) : ContextCompat.getColor(context, R.color.colorTwo));
 
 
         // For "NA" rows the shared text is the pronunciation alone. Otherwise it is the

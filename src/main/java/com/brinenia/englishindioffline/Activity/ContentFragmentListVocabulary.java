@@ -20,7 +20,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.adapter.VocabularyAdapter;
 import app.dictionary.BookmarkHistoryDatabase;
 import app.model2.WordDetail;
-import app.sound.DrawableUtils;
+import androidx.core.content.ContextCompat;
 
 import com.brinenia.englishindioffline.R;
 import com.brinenia.englishindioffline.ads.AdLoader;
@@ -103,7 +103,7 @@ public class ContentFragmentListVocabulary extends AppCompatActivity {
         // allItems into items. ClearIconWatcher is added later, so this call does not reach it.
         searchEditText.setText("");
 
-        clearIcon = DrawableUtils.getDrawable(appContext, R.drawable.clear);
+        clearIcon = ContextCompat.getDrawable(appContext, R.drawable.clear);
         // The bounds are overwritten to 35 by 35 px below, so that is the drawn size. The touch
         // test still uses the intrinsic width.
         clearIcon.setBounds(0,0,clearIcon.getIntrinsicWidth(),clearIcon.getIntrinsicHeight());

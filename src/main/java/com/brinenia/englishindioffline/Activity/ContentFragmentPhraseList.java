@@ -17,7 +17,7 @@ import android.widget.TextView;
 import app.adapter.PhraseAdapter;
 import app.dictionary.BookmarkHistoryDatabase;
 import app.model2.WordDetail;
-import app.sound.DrawableUtils;
+import androidx.core.content.ContextCompat;
 
 import com.brinenia.englishindioffline.R;
 import com.brinenia.englishindioffline.ads.AdLoader;
@@ -90,7 +90,7 @@ public class ContentFragmentPhraseList extends androidx.appcompat.app.AppCompatA
             // already runs one filter pass with an empty query.
             this.searchInput.addTextChangedListener(new SearchFilterWatcher());
             this.searchInput.setText("");
-            this.clearIcon = DrawableUtils.getDrawable(this.context, R.drawable.clear);
+            this.clearIcon = ContextCompat.getDrawable(this.context, R.drawable.clear);
             this.clearIcon.setBounds(0, 0, this.clearIcon.getIntrinsicWidth(), this.clearIcon.getIntrinsicHeight());
             this.searchInput.setCompoundDrawables(null, null, null, null);
             // These 35x35 bounds replace the intrinsic ones set above; setCompoundDrawables draws

@@ -19,7 +19,7 @@ import android.widget.ListView;
 import app.adapter.HistoryAdapter;
 import app.dictionary.BookmarkHistoryDatabase;
 import app.model2.WordEntry;
-import app.sound.DrawableUtils;
+import androidx.core.content.ContextCompat;
 
 import com.brinenia.englishindioffline.R;
 import com.brinenia.englishindioffline.ads.AdLoader;
@@ -90,7 +90,7 @@ public class DicFragmentHistory extends androidx.appcompat.app.AppCompatActivity
         });
 
         this.searchInput.setText("");
-        this.clearIcon = DrawableUtils.getDrawable(this.context, R.drawable.clear);
+        this.clearIcon = ContextCompat.getDrawable(this.context, R.drawable.clear);
         this.clearIcon.setBounds(0, 0, this.clearIcon.getIntrinsicWidth(), this.clearIcon.getIntrinsicHeight());
         this.searchInput.setCompoundDrawables(null, null, null, null);
         // Overrides the intrinsic bounds set just above, so the icon is drawn at 40x40.

@@ -39,7 +39,7 @@ import app.model.Clue;
 import app.model.PlacedWord;
 import app.model.Puzzle;
 import app.prefs.AppUtils;
-import app.sound.DrawableUtils;
+import androidx.core.content.ContextCompat;
 import app.sound.SoundPlayer;
 
 import com.brinenia.englishindioffline.R;
@@ -187,7 +187,7 @@ public class GamePlayActivity extends AppCompatActivity {
                 // and then hidden 500 ms later, so it blinks. On the last tick it is only made
                 // visible.
                 if (millisRemaining < 15000) {
-                    final int RED = DrawableUtils.getColor(game, android.R.color.holo_red_dark);
+                    final int RED = ContextCompat.getColor(game, android.R.color.holo_red_dark);
                     if (game.timerView.getCurrentTextColor() != RED) {
                         game.timerView.setTextColor(RED);
                     }
@@ -414,7 +414,7 @@ public class GamePlayActivity extends AppCompatActivity {
                 // In grayscale mode the placement color is overwritten on the word itself, so
                 // later reads of that word also get gray.
                 if (settings.isGrayscale()) {
-                    word.getPlacement().letters = DrawableUtils.getColor(this, R.color.gray);
+                    word.getPlacement().letters = ContextCompat.getColor(this, R.color.gray);
                 }
                 letterView.setBackgroundColor(word.getPlacement().letters);
                 letterView.setText(word.getText());
@@ -624,7 +624,7 @@ public class GamePlayActivity extends AppCompatActivity {
         initViews();
 
         letterBoard.getStreakView().setEnableOverrideStreakLineColor(settings.isGrayscale());
-        letterBoard.getStreakView().setOverrideStreakLineColor(DrawableUtils.getColor(this, R.color.gray));
+        letterBoard.getStreakView().setOverrideStreakLineColor(ContextCompat.getColor(this, R.color.gray));
 
         letterBoard.setOnLetterSelectionListener(new LetterBoard.LetterSelectionListener() {
 

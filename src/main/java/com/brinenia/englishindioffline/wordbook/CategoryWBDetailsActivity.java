@@ -21,7 +21,7 @@ import app.dictionary.BookmarkHistoryDatabase;
 import app.model2.WordDetail;
 import app.prefs.AppUtils;
 import app.prefs.SettingsStore;
-import app.sound.DrawableUtils;
+import androidx.core.content.ContextCompat;
 
 import com.brinenia.englishindioffline.R;
 import com.brinenia.englishindioffline.ads.AdLoader;
@@ -116,7 +116,7 @@ public class CategoryWBDetailsActivity extends AppCompatActivity {
 		// filtered list.
 		txtSearch.setText("");
 
-		imgClearButton = DrawableUtils.getDrawable(context, R.drawable.clear);
+		imgClearButton = ContextCompat.getDrawable(context, R.drawable.clear);
 		
 		imgClearButton.setBounds(0,0,imgClearButton.getIntrinsicWidth(),imgClearButton.getIntrinsicHeight());
 
