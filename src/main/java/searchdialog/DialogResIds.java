@@ -1,5 +1,7 @@
 package searchdialog;
 
+import com.brinenia.englishindioffline.R;
+
 /**
  * Layout resource ids used by the search dialog.
  */
@@ -12,8 +14,8 @@ public final class DialogResIds
 	public static final int itemLayoutId;
 	
 	static {
-		layoutId = 2131558484;
-		itemLayoutId = 2131558503; 
+		layoutId = R.layout.search_dialog;
+		itemLayoutId = R.layout.search_dialog_item;
 	}
 
 }
