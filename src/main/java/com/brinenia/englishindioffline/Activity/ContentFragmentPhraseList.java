@@ -8,6 +8,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -45,7 +46,7 @@ public class ContentFragmentPhraseList extends androidx.appcompat.app.AppCompatA
         setContentView(R.layout.activity_content_fragment_list_vocabulary);
 
         // fullscreen
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         FrameLayout nativeAdContainer = findViewById(R.id.small_banner);
         new AdLoader(ContentFragmentPhraseList.this).loadAdaptiveBanner(nativeAdContainer);
 

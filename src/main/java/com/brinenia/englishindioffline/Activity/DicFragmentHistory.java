@@ -11,6 +11,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -47,7 +48,7 @@ public class DicFragmentHistory extends androidx.appcompat.app.AppCompatActivity
         super.onCreate(bundle);
         setContentView(R.layout.activity_dic_fragment_history);
         // fullscreen
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         FrameLayout nativeAdContainer = findViewById(R.id.banner_container);
         new AdLoader(this).loadSmallTemplateAd(nativeAdContainer);

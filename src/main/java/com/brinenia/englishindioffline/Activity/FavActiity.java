@@ -2,6 +2,7 @@ package com.brinenia.englishindioffline.Activity;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
@@ -32,7 +33,7 @@ public class FavActiity extends androidx.appcompat.app.AppCompatActivity {
         setContentView(R.layout.activity_fav_actiity);
 
         // fullscreen
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         FrameLayout nativeAdContainer = findViewById(R.id.banner_container);
         new AdLoader(this).loadSmallTemplateAd(nativeAdContainer);
 
