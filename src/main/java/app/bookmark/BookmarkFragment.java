@@ -46,7 +46,7 @@ public class BookmarkFragment extends Fragment {
         // context outlives the fragment.
         context = getActivity().getApplicationContext();
 
-        SharedPreferences settings = context.getSharedPreferences("mypreferences", 0);
+        SharedPreferences settings = context.getSharedPreferences("mypreferences", Context.MODE_PRIVATE);
         settings.edit().commit();
         searchBox = view.findViewById(R.id.editText);
         favoriteDao = new BookmarkHistoryDatabase(context);

@@ -130,7 +130,7 @@ public class SearchFragment extends Fragment implements TextToSpeech.OnInitListe
         }
         cursor.close();
         this.words = allWords;
-        this.context.getSharedPreferences("mypreferences", 0).edit().commit();
+        this.context.getSharedPreferences("mypreferences", Context.MODE_PRIVATE).edit().commit();
         // onInit runs later, once the engine is ready.
         this.tts = new TextToSpeech(this.requireContext(), this);
         // 4 is View.INVISIBLE. The results stay hidden but keep their layout space until a

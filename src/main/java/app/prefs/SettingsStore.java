@@ -16,7 +16,7 @@ public class SettingsStore {
     public SettingsStore(Context context) {
         // One editor is kept for the instance's lifetime, and each setter commits through it.
         this.context = context;
-        preferences = context.getSharedPreferences("mypreferences", context.MODE_PRIVATE);
+        preferences = context.getSharedPreferences("mypreferences", Context.MODE_PRIVATE);
         editor = preferences.edit();
         editor.commit();
     }

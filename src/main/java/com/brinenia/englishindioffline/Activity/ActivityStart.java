@@ -2,6 +2,7 @@ package com.brinenia.englishindioffline.Activity;
 
 import android.Manifest;
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
@@ -102,8 +103,8 @@ public class ActivityStart extends AppCompatActivity {
 
     // Stores the "gm" flag as "0" on first run and switches it to "1" once a network is available.
     private void saveFirstRunFlag(String packageName) {
-        // The preferences file is named after the package, and mode 0 keeps it private to the app.
-        SharedPreferences sharedPreferences = getSharedPreferences(packageName, 0);
+        // The preferences file is named after the package, and MODE_PRIVATE keeps it private to the app.
+        SharedPreferences sharedPreferences = getSharedPreferences(packageName, Context.MODE_PRIVATE);
         String getval = sharedPreferences.getString("gm", "");
         // An empty value means the key was never written. commit() writes synchronously, so the
         // reread below returns "0".

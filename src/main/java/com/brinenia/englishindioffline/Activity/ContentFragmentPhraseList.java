@@ -52,7 +52,7 @@ public class ContentFragmentPhraseList extends androidx.appcompat.app.AppCompatA
 
 
         this.context = getApplicationContext();
-        this.context.getSharedPreferences("mypreferences", 0).edit().commit();
+        this.context.getSharedPreferences("mypreferences", Context.MODE_PRIVATE).edit().commit();
         this.searchInput = (EditText) findViewById(R.id.editText);
 
         this.dbHelper = new BookmarkHistoryDatabase(this.context);

@@ -1,6 +1,7 @@
 package com.brinenia.englishindioffline.Activity;
 
 import android.app.Activity;
+import android.content.Context;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.view.View;
@@ -37,7 +38,7 @@ public class ContentFragmentWBIndex extends androidx.appcompat.app.AppCompatActi
         new AdLoader(this).loadSmallTemplateAd(nativeAdContainer);
         this.activity = this;
         this.dbHelper = new BookmarkHistoryDatabase(this);
-        activity.getSharedPreferences("mypreferences", 0).edit().commit();
+        activity.getSharedPreferences("mypreferences", Context.MODE_PRIVATE).edit().commit();
         this.backButton = findViewById(R.id.ivback);
         this.backButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -54,7 +54,7 @@ public class DicFragmentHistory extends androidx.appcompat.app.AppCompatActivity
         new AdLoader(this).loadSmallTemplateAd(nativeAdContainer);
 
         this.context = getApplicationContext();
-        this.context.getSharedPreferences("mypreferences", 0).edit().commit();
+        this.context.getSharedPreferences("mypreferences", Context.MODE_PRIVATE).edit().commit();
         this.historyList = findViewById(R.id.listViewSentence);
         this.searchInput = findViewById(R.id.editText);
         this.deleteAllButton = findViewById(R.id.imageViewDeleteAll);

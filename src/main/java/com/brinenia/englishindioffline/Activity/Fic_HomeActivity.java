@@ -1,5 +1,6 @@
 package com.brinenia.englishindioffline.Activity;
 
+import android.content.Context;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.os.Handler;
@@ -88,7 +89,7 @@ public class Fic_HomeActivity extends AppCompatActivity {
         ((TextView) findViewById(R.id.title)).setText("Finanacial Dictionary");
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
         this.today = simpleDateFormat.format(new Date());
-        String string = getSharedPreferences("pref", 0).getString("date", "0");
+        String string = getSharedPreferences("pref", Context.MODE_PRIVATE).getString("date", "0");
         System.out.println("Task Testing==" + string);
         // 128 is PackageManager.GET_META_DATA; only the count of installed apps is kept.
         SharedPrefs.counter = getPackageManager().getInstalledApplications(128).size();

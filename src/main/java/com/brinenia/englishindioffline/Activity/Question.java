@@ -1,6 +1,7 @@
 package com.brinenia.englishindioffline.Activity;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
@@ -103,7 +104,7 @@ public class Question extends AppCompatActivity implements OnClickListener {
         this.answerThree.setOnClickListener(this);
         this.answerFour.setOnClickListener(this);
         // With no stored value, vibration counts as on.
-        this.vibrationSetting = getSharedPreferences("mysettings", 0).getString("mystring", "vibon");
+        this.vibrationSetting = getSharedPreferences("mysettings", Context.MODE_PRIVATE).getString("mystring", "vibon");
         if (this.vibrationSetting.equals("vibon")) {
             this.vibButton.setBackgroundResource(R.drawable.von);
         } else {
@@ -191,7 +192,7 @@ public class Question extends AppCompatActivity implements OnClickListener {
     }
 
     public void saveScore() {
-        SharedPreferences mPrefs = getApplicationContext().getSharedPreferences("QuizLogin", 0);
+        SharedPreferences mPrefs = getApplicationContext().getSharedPreferences("QuizLogin", Context.MODE_PRIVATE);
         SharedPreferences.Editor mEditor = mPrefs.edit();
         // Adds 2 to the stored score on every call. commit writes the change synchronously.
         mEditor.putInt("login_score", mPrefs.getInt("login_score", 0) + 2);
@@ -343,7 +344,7 @@ public class Question extends AppCompatActivity implements OnClickListener {
     public class VibrationToggleListener implements OnClickListener {
         public void onClick(View v) {
             SharedPreferences.Editor editor;
-            SharedPreferences quizSettings = Question.this.getSharedPreferences("mysettings", 0);
+            SharedPreferences quizSettings = Question.this.getSharedPreferences("mysettings", Context.MODE_PRIVATE);
             if (Question.this.vibrationSetting.equals("viboff")) {
                 Toast.makeText(Question.this.getApplicationContext(), "Vibration On", 0).show();
                 editor = quizSettings.edit();

@@ -1,5 +1,6 @@
 package com.brinenia.englishindioffline.Activity;
 
+import android.content.Context;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.os.Handler;
@@ -97,7 +98,7 @@ public class acc_HomeActivity extends AppCompatActivity {
         // Today's date is taken from the device clock and timezone in yyyy-MM-dd form.
         this.today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         // The default "0" never equals a date, so a first run counts as a new day.
-        String lastUsageDate = getSharedPreferences("pref", 0).getString("date", "0");
+        String lastUsageDate = getSharedPreferences("pref", Context.MODE_PRIVATE).getString("date", "0");
         System.out.println("Task Testing==" + lastUsageDate);
         int install = getPackageManager().getInstalledApplications(128).size();
         // The count of installed applications is kept both in memory and under "install_app".

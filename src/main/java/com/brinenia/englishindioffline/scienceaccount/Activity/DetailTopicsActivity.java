@@ -1,5 +1,6 @@
 package com.brinenia.englishindioffline.scienceaccount.Activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
@@ -184,7 +185,7 @@ public class DetailTopicsActivity extends AppCompatActivity {
                             c.moveToNext();
                         }
                         while (!c.isAfterLast()) {
-                            SharedPreferences getNote = getSharedPreferences("Data_Note", 0);
+                            SharedPreferences getNote = getSharedPreferences("Data_Note", Context.MODE_PRIVATE);
                             String Checknote = getNote.getString(c.getString(0), "");
 
                             if (!Checknote.equals("")) {

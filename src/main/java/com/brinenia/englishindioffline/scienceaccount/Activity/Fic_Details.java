@@ -1,5 +1,6 @@
 package com.brinenia.englishindioffline.scienceaccount.Activity;
 
+import android.content.Context;
 import android.database.Cursor;
 import android.graphics.Typeface;
 import android.net.ConnectivityManager;
@@ -124,8 +125,8 @@ public class Fic_Details extends AppCompatActivity {
             this.englishView.setText(FavouriteSearchFragment.results.get(FavouriteSearchFragment.counter).bangla);
             SharedPrefs.putString(this, "desc", FavouriteSearchFragment.results.get(FavouriteSearchFragment.counter).bangla);
         } else {
-            this.titleView.setText(getSharedPreferences("pref", 0).getString("title", ""));
-            this.englishView.setText(getSharedPreferences("pref", 0).getString("desc", ""));
+            this.titleView.setText(getSharedPreferences("pref", Context.MODE_PRIVATE).getString("title", ""));
+            this.englishView.setText(getSharedPreferences("pref", Context.MODE_PRIVATE).getString("desc", ""));
         }
         this.date = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         loadRecords();

@@ -1,5 +1,6 @@
 package com.brinenia.englishindioffline.scienceaccount.Activity;
 
+import android.content.Context;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Typeface;
@@ -125,8 +126,8 @@ public class anato_Details extends AppCompatActivity {
             this.englishView.setText(WordSearchFragment2.results.get(WordSearchFragment2.resultCount).bangla);
             SharedPrefs.putString(this, "desc", WordSearchFragment2.results.get(WordSearchFragment2.resultCount).bangla);
         } else {
-            this.titleView.setText(getSharedPreferences("pref", 0).getString("title", ""));
-            this.englishView.setText(getSharedPreferences("pref", 0).getString("desc", ""));
+            this.titleView.setText(getSharedPreferences("pref", Context.MODE_PRIVATE).getString("title", ""));
+            this.englishView.setText(getSharedPreferences("pref", Context.MODE_PRIVATE).getString("desc", ""));
         }
         this.date = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         loadRecords();
