@@ -236,7 +236,7 @@ public class TranslationAdapter extends RecyclerView.Adapter<TranslationAdapter.
                     // is LENGTH_SHORT, and the WrongConstant suppression covers these literals.
                     Trasltor_MainActivity listener2 = (Trasltor_MainActivity) TranslationAdapter.listener;
                     ((ClipboardManager) listener2.getApplicationContext().getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("Copied Text", String.valueOf(listener2.items.get(getAdapterPosition()).getClassName())));
-                    Toast.makeText(listener2, "Text copied", 0).show();
+                    Toast.makeText(listener2, "Text copied", Toast.LENGTH_SHORT).show();
                 }
             });
         }

@@ -272,7 +272,7 @@ public class ActivityStart extends AppCompatActivity {
                     // The toast shows when no installed app can open the web link.
                     startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/developer?id=Example+Studio")));
                 } catch (ActivityNotFoundException e) {
-                    Toast.makeText(ActivityStart.this, "Please check your internet connection", 1).show();
+                    Toast.makeText(ActivityStart.this, "Please check your internet connection", Toast.LENGTH_LONG).show();
                 }
             }
         });

@@ -224,7 +224,7 @@ public class Question extends AppCompatActivity implements OnClickListener {
                 return;
             case R.id.quit:
                 if (this.questionNumber == 0) {
-                    Toast.makeText(getApplicationContext(), "Attempted Atleast 1 Question..!", 0).show();
+                    Toast.makeText(getApplicationContext(), "Attempted Atleast 1 Question..!", Toast.LENGTH_SHORT).show();
                     return;
                 } else {
                     finish();
@@ -346,7 +346,7 @@ public class Question extends AppCompatActivity implements OnClickListener {
             SharedPreferences.Editor editor;
             SharedPreferences quizSettings = Question.this.getSharedPreferences("mysettings", Context.MODE_PRIVATE);
             if (Question.this.vibrationSetting.equals("viboff")) {
-                Toast.makeText(Question.this.getApplicationContext(), "Vibration On", 0).show();
+                Toast.makeText(Question.this.getApplicationContext(), "Vibration On", Toast.LENGTH_SHORT).show();
                 editor = quizSettings.edit();
                 editor.putString("mystring", "vibon");
                 editor.apply();
@@ -354,7 +354,7 @@ public class Question extends AppCompatActivity implements OnClickListener {
                 Question.this.vibrationSetting = "vibon";
                 return;
             }
-            Toast.makeText(Question.this.getApplicationContext(), "Vibration Off", 0).show();
+            Toast.makeText(Question.this.getApplicationContext(), "Vibration Off", Toast.LENGTH_SHORT).show();
             editor = quizSettings.edit();
             editor.putString("mystring", "viboff");
             editor.apply();

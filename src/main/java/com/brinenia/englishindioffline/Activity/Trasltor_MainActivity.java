@@ -145,16 +145,14 @@ public class Trasltor_MainActivity extends AppCompatActivity implements TextToSp
             @Override
             public void onClick(View view) {
                 if (editText.getText().toString().isEmpty()) {
-                    // Duration 0 is Toast.LENGTH_SHORT. The same holds for the other toasts that
-                    // pass 0.
-                    Toast.makeText(Trasltor_MainActivity.this, "No Text Found", 0).show();
+                    Toast.makeText(Trasltor_MainActivity.this, "No Text Found", Toast.LENGTH_SHORT).show();
                 } else if (dialog != null) {
                     // Copies what is currently in the edit field, including unsaved edits, not the
                     // stored entry.
                     ClipboardManager clipboard = (ClipboardManager) getApplicationContext().getSystemService(CLIPBOARD_SERVICE);
                     ClipData clip = ClipData.newPlainText("Copied Text", editText.getText().toString());
                     clipboard.setPrimaryClip(clip);
-                    Toast.makeText(Trasltor_MainActivity.this, "Text copied", 0).show();
+                    Toast.makeText(Trasltor_MainActivity.this, "Text copied", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -162,7 +160,7 @@ public class Trasltor_MainActivity extends AppCompatActivity implements TextToSp
             @Override
             public void onClick(View view) {
                 if (editText.getText().toString().isEmpty()) {
-                    Toast.makeText(Trasltor_MainActivity.this, "No Text Found", 0).show();
+                    Toast.makeText(Trasltor_MainActivity.this, "No Text Found", Toast.LENGTH_SHORT).show();
                 } else if (dialog != null) {
                     // The same AppItem object is changed in place and then removed and reinserted
                     // at the same index. The list order stays the same, and the adapter shows the
@@ -215,7 +213,7 @@ public class Trasltor_MainActivity extends AppCompatActivity implements TextToSp
      */
     public void translateInput() {
         if (this.inputEditText.getText().toString().trim().equals("")) {
-            Toast.makeText(this, "First write the text here", 0).show();
+            Toast.makeText(this, "First write the text here", Toast.LENGTH_SHORT).show();
             return;
         }
         this.translateFromInput = true;
@@ -292,7 +290,7 @@ public class Trasltor_MainActivity extends AppCompatActivity implements TextToSp
                 } else
                     rewardCounter++;
             } else {
-                Toast.makeText(this, "Input String not found", 0).show();
+                Toast.makeText(this, "Input String not found", Toast.LENGTH_SHORT).show();
             }
         }
     }

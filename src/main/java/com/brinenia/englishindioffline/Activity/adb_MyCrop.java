@@ -65,7 +65,7 @@ public class adb_MyCrop extends AppCompatActivity {
             // When this check fails, a short toast is shown and the crop result is dropped, but
             // the activity stays open.
             if (!textRecognizer.isOperational()) {
-                Toast.makeText(adb_MyCrop.this.getApplicationContext(), "/:", 0).show();
+                Toast.makeText(adb_MyCrop.this.getApplicationContext(), "/:", Toast.LENGTH_SHORT).show();
                 return;
             }
             try {
