@@ -133,9 +133,9 @@ public class SearchFragment extends Fragment implements TextToSpeech.OnInitListe
         this.context.getSharedPreferences("mypreferences", Context.MODE_PRIVATE).edit().commit();
         // onInit runs later, once the engine is ready.
         this.tts = new TextToSpeech(this.requireContext(), this);
-        // 4 is View.INVISIBLE. The results stay hidden but keep their layout space until a
+        // The results stay hidden but keep their layout space until a
         // suggestion is picked.
-        this.resultsLayout.setVisibility(4);
+        this.resultsLayout.setVisibility(View.INVISIBLE);
         // start word suggestions
         this.wordAdapter = new ArrayAdapter<>(this.requireContext(), android.R.layout.simple_spinner_dropdown_item, words);
         this.searchInput.setAdapter(this.wordAdapter);
@@ -285,7 +285,7 @@ public class SearchFragment extends Fragment implements TextToSpeech.OnInitListe
             // the picture.
             SearchFragment.this.imageResId = SearchFragment.this.context.getResources().getIdentifier(imageName.toLowerCase().trim(), "raw", SearchFragment.this.context.getPackageName());
             if (SearchFragment.this.imageResId > 1) {
-                SearchFragment.this.meaningImage.setVisibility(0);
+                SearchFragment.this.meaningImage.setVisibility(View.VISIBLE);
                 SearchFragment.this.meaningImage.setScaleType(ImageView.ScaleType.FIT_XY);
                 SearchFragment.this.meaningImage.setImageResource(SearchFragment.this.imageResId.intValue());
             } else {

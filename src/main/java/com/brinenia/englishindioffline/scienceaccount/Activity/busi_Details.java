@@ -104,8 +104,8 @@ public class busi_Details extends AppCompatActivity {
         Typeface mFont = Typeface.createFromAsset(getAssets(), "Roboto-Light.ttf");
         TextView bfont = this.banglaView;
         bfont.setTypeface(mFont);
-        // 8 is View.GONE. The hidden view is still given the description below.
-        this.banglaView.setVisibility(8);
+        // The hidden view is still given the description below.
+        this.banglaView.setVisibility(View.GONE);
         this.titleView = (TextView) findViewById(R.id.title);
         ImageView imageView = (ImageView) findViewById(R.id.back_img);
         this.imageView = imageView;
