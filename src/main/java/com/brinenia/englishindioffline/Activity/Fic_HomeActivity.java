@@ -1,6 +1,7 @@
 package com.brinenia.englishindioffline.Activity;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.os.Handler;
@@ -91,8 +92,8 @@ public class Fic_HomeActivity extends AppCompatActivity {
         this.today = simpleDateFormat.format(new Date());
         String string = getSharedPreferences("pref", Context.MODE_PRIVATE).getString("date", "0");
         System.out.println("Task Testing==" + string);
-        // 128 is PackageManager.GET_META_DATA; only the count of installed apps is kept.
-        SharedPrefs.counter = getPackageManager().getInstalledApplications(128).size();
+        // Only the count of installed apps is kept.
+        SharedPrefs.counter = getPackageManager().getInstalledApplications(PackageManager.GET_META_DATA).size();
         SharedPrefs.putInt(this, "install_app", SharedPrefs.counter);
         // The default "0" never equals a yyyy-MM-dd string, so the first launch also stores the
         // date and resets click_count to 0.
@@ -114,7 +115,7 @@ public class Fic_HomeActivity extends AppCompatActivity {
         // Restores the counter from the value stored in onCreate rather than counting apps again.
         SharedPrefs.counter = SharedPrefs.getInt2(this, "install_app", 0);
         loadTasks();
-        int size = getPackageManager().getInstalledApplications(128).size();
+        int size = getPackageManager().getInstalledApplications(PackageManager.GET_META_DATA).size();
         System.out.println(" number_install_app when onresume=======" + size);
     }
 }

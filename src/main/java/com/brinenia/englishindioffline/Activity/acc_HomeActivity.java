@@ -1,6 +1,7 @@
 package com.brinenia.englishindioffline.Activity;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.os.Handler;
@@ -100,7 +101,7 @@ public class acc_HomeActivity extends AppCompatActivity {
         // The default "0" never equals a date, so a first run counts as a new day.
         String lastUsageDate = getSharedPreferences("pref", Context.MODE_PRIVATE).getString("date", "0");
         System.out.println("Task Testing==" + lastUsageDate);
-        int install = getPackageManager().getInstalledApplications(128).size();
+        int install = getPackageManager().getInstalledApplications(PackageManager.GET_META_DATA).size();
         // The count of installed applications is kept both in memory and under "install_app".
         SharedPrefs.counter = install;
         SharedPrefs.putInt(this, "install_app", install);
@@ -123,7 +124,7 @@ public class acc_HomeActivity extends AppCompatActivity {
         // taken again.
         SharedPrefs.counter = SharedPrefs.getInt2(this, "install_app", 0);
         refreshTaskList();
-        QueryUtils.printLabeled(" number_install_app when onresume=======", getPackageManager().getInstalledApplications(128).size(), System.out);
+        QueryUtils.printLabeled(" number_install_app when onresume=======", getPackageManager().getInstalledApplications(PackageManager.GET_META_DATA).size(), System.out);
     }
 
 }

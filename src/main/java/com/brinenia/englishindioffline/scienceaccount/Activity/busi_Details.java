@@ -1,6 +1,7 @@
 package com.brinenia.englishindioffline.scienceaccount.Activity;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Typeface;
 import android.net.ConnectivityManager;
@@ -146,8 +147,8 @@ public class busi_Details extends AppCompatActivity {
         // With no active connection, nothing is counted.
         if (networkInfo != null && networkInfo.isConnected()) {
             if (TaskContract.currentRecord != null) {
-                // 128 is PackageManager.GET_META_DATA. Only the list size is used.
-                int install_app = getPackageManager().getInstalledApplications(128).size();
+                // Only the list size is used.
+                int install_app = getPackageManager().getInstalledApplications(PackageManager.GET_META_DATA).size();
                 System.out.println(" number_install_app when onresume download_count=======" + TaskContract.subtractClamped(this.selectedItem.totalDownload, this.selectedItem.remainDownload));
                 System.out.println(" number_install_app when onresume number_install_app=======" + SharedPrefs.counter);
                 // With no baseline, the current count is saved as the baseline, so that resume
