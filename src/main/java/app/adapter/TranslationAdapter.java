@@ -1,6 +1,5 @@
 package app.adapter;
 
-import android.annotation.SuppressLint;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -229,13 +228,10 @@ public class TranslationAdapter extends RecyclerView.Adapter<TranslationAdapter.
             });
 
             view.findViewById(R.id.iv_copy).setOnClickListener(new View.OnClickListener() {
-                @SuppressLint("WrongConstant")
                 @Override
                 public void onClick(View view) {
-                    // "clipboard" is the value of Context.CLIPBOARD_SERVICE. The Toast duration 0
-                    // is LENGTH_SHORT, and the WrongConstant suppression covers these literals.
                     Trasltor_MainActivity listener2 = (Trasltor_MainActivity) TranslationAdapter.listener;
-                    ((ClipboardManager) listener2.getApplicationContext().getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("Copied Text", String.valueOf(listener2.items.get(getAdapterPosition()).getClassName())));
+                    ((ClipboardManager) listener2.getApplicationContext().getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("Copied Text", String.valueOf(listener2.items.get(getAdapterPosition()).getClassName())));
                     Toast.makeText(listener2, "Text copied", Toast.LENGTH_SHORT).show();
                 }
             });

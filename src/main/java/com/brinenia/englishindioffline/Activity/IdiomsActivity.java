@@ -1,5 +1,6 @@
 package com.brinenia.englishindioffline.Activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.SQLException;
@@ -151,7 +152,7 @@ public class IdiomsActivity extends AppCompatActivity {
             this.searchActive = false;
             View view = getCurrentFocus();
             if (view != null) {
-                ((InputMethodManager) getSystemService("input_method")).hideSoftInputFromWindow(view.getWindowToken(), 0);
+                ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(view.getWindowToken(), 0);
             }
         } else {
             actionBar.setDisplayShowCustomEnabled(true);
@@ -161,7 +162,7 @@ public class IdiomsActivity extends AppCompatActivity {
            this.searchField.addTextChangedListener(searchWatcher);
             this.searchField.requestFocus();
             this.searchActive = true;
-            ((InputMethodManager) getSystemService("input_method")).showSoftInput(this.searchField, 1);
+            ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(this.searchField, InputMethodManager.SHOW_IMPLICIT);
         }
         return true;
     }

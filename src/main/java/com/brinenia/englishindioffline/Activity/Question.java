@@ -284,9 +284,9 @@ public class Question extends AppCompatActivity implements OnClickListener {
             // With vibration off, vibrate is still called, with 0 ms. When on, a right answer
             // vibrates for 15 ms and a wrong one for 55 ms.
             if (this.vibrationSetting.equals("viboff")) {
-                ((Vibrator) getSystemService("vibrator")).vibrate(0);
+                ((Vibrator) getSystemService(Context.VIBRATOR_SERVICE)).vibrate(0);
             } else {
-                ((Vibrator) getSystemService("vibrator")).vibrate(15);
+                ((Vibrator) getSystemService(Context.VIBRATOR_SERVICE)).vibrate(15);
             }
             textView.setBackgroundResource(R.drawable.bg_button_rounded_correct);
             Drawable drawable = this.rightIcon;
@@ -294,9 +294,9 @@ public class Question extends AppCompatActivity implements OnClickListener {
             textView.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
         } else {
             if (this.vibrationSetting.equals("viboff")) {
-                ((Vibrator) getSystemService("vibrator")).vibrate(0);
+                ((Vibrator) getSystemService(Context.VIBRATOR_SERVICE)).vibrate(0);
             } else {
-                ((Vibrator) getSystemService("vibrator")).vibrate(55);
+                ((Vibrator) getSystemService(Context.VIBRATOR_SERVICE)).vibrate(55);
             }
             textView.setBackgroundResource(R.drawable.bg_button_rounded_wrong);
             Drawable drawable2 = this.wrongIcon;

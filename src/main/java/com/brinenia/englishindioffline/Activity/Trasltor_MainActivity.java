@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
@@ -221,8 +222,7 @@ public class Trasltor_MainActivity extends AppCompatActivity implements TextToSp
         // The text is passed to the task as an argument before the field is cleared below, so
         // clearing it cannot change what is sent.
         new TranslateTask().execute(new String[]{this.inputText});
-        // "input_method" is the value of Context.INPUT_METHOD_SERVICE.
-        InputMethodManager inputMethodManager = (InputMethodManager) getSystemService("input_method");
+        InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         // hideSoftInputFromWindow needs a window token from a view. With nothing focused there is
         // no view to take it from, so the keyboard call is skipped.
         if (getCurrentFocus() != null) {

@@ -272,7 +272,7 @@ public class DetailTopicsActivity extends AppCompatActivity {
                 this.searching = false;
                 View view = getCurrentFocus();
                 if (view != null) {
-                    ((InputMethodManager) getSystemService("input_method")).hideSoftInputFromWindow(view.getWindowToken(), 0);
+                    ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(view.getWindowToken(), 0);
                 }
             } else {
                 ab.setDisplayShowTitleEnabled(false);
@@ -284,7 +284,7 @@ public class DetailTopicsActivity extends AppCompatActivity {
                 this.searchField.addTextChangedListener(this.searchWatcher);
                 this.searchField.requestFocus();
                 this.searching = true;
-                ((InputMethodManager) getSystemService("input_method")).showSoftInput(this.searchField, 1);
+                ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(this.searchField, InputMethodManager.SHOW_IMPLICIT);
             }
             return true;
         }

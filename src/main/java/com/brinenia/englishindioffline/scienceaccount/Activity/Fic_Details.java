@@ -142,7 +142,7 @@ public class Fic_Details extends AppCompatActivity {
         // Baseline install count from prefs key "install_app". A value of 0 means none has been
         // recorded yet.
         SharedPrefs.counter = SharedPrefs.getInt2(this, "install_app", 0);
-        ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService("connectivity");
+        ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
         // With no active connection, nothing is counted.
         if (networkInfo != null && networkInfo.isConnected()) {

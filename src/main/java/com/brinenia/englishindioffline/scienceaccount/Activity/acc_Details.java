@@ -142,7 +142,7 @@ public class acc_Details extends AppCompatActivity {
         // Baseline install count from prefs key "install_app". A value of 0 means none has been
         // recorded yet.
         SharedPrefs.counter = SharedPrefs.getInt2(this, "install_app", 0);
-        ConnectivityManager cm = (ConnectivityManager) getSystemService("connectivity");
+        ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
         // With no active connection, nothing is counted.
         if (activeNetwork != null && activeNetwork.isConnected()) {
