@@ -274,10 +274,10 @@ public class Trasltor_MainActivity extends AppCompatActivity implements TextToSp
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 100 is the request code both microphone buttons use, and -1 is RESULT_OK. A cancelled or
+        // 100 is the request code both microphone buttons use. A cancelled or
         // failed recognition does nothing. The translation direction was already set by whichever
         // microphone button started the recognition.
-        if (requestCode == 100 && resultCode == -1 && data != null) {
+        if (requestCode == 100 && resultCode == RESULT_OK && data != null) {
             // "android.speech.extra.RESULTS" is RecognizerIntent.EXTRA_RESULTS. Only the first
             // candidate is used.
             this.inputText = (String) data.getStringArrayListExtra("android.speech.extra.RESULTS").get(0);

@@ -93,14 +93,14 @@ public class adb_MyCrop extends AppCompatActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is RESULT_OK. A gallery pick must carry a data Uri, but a camera result needs none
+        // A gallery pick must carry a data Uri, but a camera result needs none
         // because the photo goes to imageFile.
-        if (requestCode == 10 && resultCode == -1 && data != null) {
+        if (requestCode == 10 && resultCode == RESULT_OK && data != null) {
             Uri uri = data.getData();
             uri.toString();
             this.cropView.setImageUriAsync(uri);
         }
-        else if (requestCode == requestCamera && resultCode == -1) {
+        else if (requestCode == requestCamera && resultCode == RESULT_OK) {
             this.cropView.setImageUriAsync(Uri.fromFile(this.imageFile));
         }else{
             Toast.makeText(context,"Selection Cancel",Toast.LENGTH_SHORT).show();

@@ -60,8 +60,8 @@ public class DetailActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // DetailTopicsActivity refreshes its grid only when the result code is -1.
-        setResult(-1, new Intent());
+        // DetailTopicsActivity refreshes its grid only when the result code is RESULT_OK.
+        setResult(RESULT_OK, new Intent());
         finish();
     }
 
@@ -123,7 +123,7 @@ public class DetailActivity extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == 16908332) {
+        if (item.getItemId() == android.R.id.home) {
             onBackPressed();
         }
         return super.onOptionsItemSelected(item);

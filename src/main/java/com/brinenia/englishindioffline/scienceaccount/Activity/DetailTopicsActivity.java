@@ -122,9 +122,9 @@ public class DetailTopicsActivity extends AppCompatActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is what DetailActivity returns on back, so returning from a detail screen refreshes
+        // RESULT_OK is what DetailActivity returns on back, so returning from a detail screen refreshes
         // the grid.
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             this.adapter.notifyDataSetChanged();
         }
     }
