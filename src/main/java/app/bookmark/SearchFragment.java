@@ -221,9 +221,8 @@ public class SearchFragment extends Fragment implements TextToSpeech.OnInitListe
      */
     public class ClearTouchListener implements View.OnTouchListener {
         public boolean onTouch(View v, MotionEvent event) {
-            // Index 2 is the right drawable, which is non-null only while text is present. Action
-            // 1 is ACTION_UP.
-            if (SearchFragment.this.searchInput.getCompoundDrawables()[2] != null && event.getAction() == 1 && event.getX() > ((float) ((SearchFragment.this.searchInput.getWidth() - SearchFragment.this.searchInput.getPaddingRight()) - SearchFragment.this.clearIcon.getIntrinsicWidth()))) {
+            // Index 2 is the right drawable, which is non-null only while text is present.
+            if (SearchFragment.this.searchInput.getCompoundDrawables()[2] != null && event.getAction() == MotionEvent.ACTION_UP && event.getX() > ((float) ((SearchFragment.this.searchInput.getWidth() - SearchFragment.this.searchInput.getPaddingRight()) - SearchFragment.this.clearIcon.getIntrinsicWidth()))) {
                 SearchFragment.this.searchInput.setText("");
                 SearchFragment.this.searchInput.setCompoundDrawables(null, null, null, null);
                 SearchFragment.this.resultsLayout.setVisibility(TextView.INVISIBLE);

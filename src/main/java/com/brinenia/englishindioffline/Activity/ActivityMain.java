@@ -307,7 +307,7 @@ public class ActivityMain extends AppCompatActivity {
         new Thread(new SoundLoader(this)).start();
         if (AppUtils.readString(this, getResources().getString(R.string.pref_key_language), "en") == null) {
             Configuration configuration = getResources().getConfiguration();
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 this.locale = getResources().getConfiguration().getLocales().get(0);
             } else {
                 this.locale = configuration.locale;

@@ -59,24 +59,24 @@ public class ActivityStart extends AppCompatActivity {
         int write_contact = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_CONTACTS);
         int phone_state = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE);
         List<String> listPermissionsNeeded = new ArrayList<>();
-        // A check result other than 0 (PERMISSION_GRANTED) means the permission is not held, so it
+        // A check result other than PERMISSION_GRANTED means the permission is not held, so it
         // joins the request list.
-        if (ext_perm != 0) {
+        if (ext_perm != PackageManager.PERMISSION_GRANTED) {
             listPermissionsNeeded.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }
-        if (permissionSendMessage != 0) {
+        if (permissionSendMessage != PackageManager.PERMISSION_GRANTED) {
             listPermissionsNeeded.add(Manifest.permission.READ_EXTERNAL_STORAGE);
         }
-        if (audio_perm != 0) {
+        if (audio_perm != PackageManager.PERMISSION_GRANTED) {
             listPermissionsNeeded.add(Manifest.permission.RECORD_AUDIO);
         }
-        if (read_contact != 0) {
+        if (read_contact != PackageManager.PERMISSION_GRANTED) {
             listPermissionsNeeded.add(Manifest.permission.READ_CONTACTS);
         }
-        if (write_contact != 0) {
+        if (write_contact != PackageManager.PERMISSION_GRANTED) {
             listPermissionsNeeded.add(Manifest.permission.READ_CONTACTS);
         }
-        if (phone_state != 0) {
+        if (phone_state != PackageManager.PERMISSION_GRANTED) {
             listPermissionsNeeded.add(Manifest.permission.READ_PHONE_STATE);
         }
         if (listPermissionsNeeded.isEmpty()) {
@@ -155,7 +155,7 @@ public class ActivityStart extends AppCompatActivity {
             // From API 23 a FileProvider content URI is used, and its authority
             // "<package>.provider" must match the declared provider. Older versions get a plain
             // file URI, which API 24 and later refuse to pass to other apps.
-            Uri uri = Build.VERSION.SDK_INT >= 23
+            Uri uri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
                     ? FileProvider.getUriForFile(ActivityStart.this,
                             getPackageName() + ".provider", file)
                     : Uri.fromFile(file);
@@ -219,7 +219,7 @@ public class ActivityStart extends AppCompatActivity {
 
         // Runtime permissions exist only from API 23; earlier versions grant them at install. The
         // result is ignored and setup continues either way.
-        if (Build.VERSION.SDK_INT >= 23)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
             checkAndRequestPermissions();
         saveFirstRunFlag(getPackageName());
 
@@ -246,7 +246,7 @@ public class ActivityStart extends AppCompatActivity {
                 // Below API 23 read access is already granted. Otherwise a missing permission
                 // triggers a request with code 6, and this tap does not share; a later tap does
                 // once access is granted.
-                if (Build.VERSION.SDK_INT < 23
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M
                         || checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                     shareAppImage();
                 } else if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {

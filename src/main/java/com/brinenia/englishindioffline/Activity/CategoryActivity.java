@@ -7,6 +7,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.RelativeLayout;
 
@@ -76,8 +77,8 @@ public class CategoryActivity extends AppCompatActivity {
         loadingIndicator = (AVLoadingIndicatorView) findViewById(R.id.loading);
         this.adapter = new CategoryAdapter(this);
         this.recyclerView = (RecyclerView) findViewById(R.id.recyclerViewCategory);
-        // Orientation 1 is LinearLayoutManager.VERTICAL, and false means items are not reversed.
-        this.recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        // false means items are not reversed.
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         this.recyclerView.setAdapter(this.adapter);
         View dailog_mode = getLayoutInflater().inflate(R.layout.dailog_mode, null);
 
@@ -85,9 +86,9 @@ public class CategoryActivity extends AppCompatActivity {
         ((RelativeLayout) dailog_mode.findViewById(R.id.timeattack)).setOnClickListener(this.modeClickListener);
         ((RelativeLayout) dailog_mode.findViewById(R.id.classic)).setOnClickListener(this.modeClickListener);
         this.modeDialog = new Dialog(this);
-        // Feature 1 is FEATURE_NO_TITLE, and it must be requested before the dialog's
+        // FEATURE_NO_TITLE must be requested before the dialog's
         // setContentView.
-        this.modeDialog.getWindow().requestFeature(1);
+        this.modeDialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         this.modeDialog.setContentView(dailog_mode);
         // Color 0 is fully transparent, so only the inflated layout's own background shows.
         this.modeDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));

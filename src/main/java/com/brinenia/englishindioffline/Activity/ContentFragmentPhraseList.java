@@ -119,10 +119,10 @@ public class ContentFragmentPhraseList extends androidx.appcompat.app.AppCompatA
     public class ClearIconTouchListener implements View.OnTouchListener {
         @Override
         public boolean onTouch(View view, MotionEvent motionEvent) {
-            // Action 1 is ACTION_UP, and index 2 of getCompoundDrawables is the right drawable.
+            // Index 2 of getCompoundDrawables is the right drawable.
             // The hit zone uses the icon's intrinsic width: a 600-pixel field with 20 right
             // padding and a 48-pixel icon clears only on taps past x = 532.
-            if (ContentFragmentPhraseList.this.searchInput.getCompoundDrawables()[2] != null && motionEvent.getAction() == 1 && motionEvent.getX() > ((float) (ContentFragmentPhraseList.this.searchInput.getWidth() - ContentFragmentPhraseList.this.searchInput.getPaddingRight()) - ContentFragmentPhraseList.this.clearIcon.getIntrinsicWidth())) {
+            if (ContentFragmentPhraseList.this.searchInput.getCompoundDrawables()[2] != null && motionEvent.getAction() == MotionEvent.ACTION_UP && motionEvent.getX() > ((float) (ContentFragmentPhraseList.this.searchInput.getWidth() - ContentFragmentPhraseList.this.searchInput.getPaddingRight()) - ContentFragmentPhraseList.this.clearIcon.getIntrinsicWidth())) {
                 ContentFragmentPhraseList.this.searchInput.setText("");
                 ContentFragmentPhraseList.this.searchInput.setCompoundDrawables(null, null, null, null);
             }

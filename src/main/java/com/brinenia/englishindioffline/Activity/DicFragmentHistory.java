@@ -141,8 +141,8 @@ public class DicFragmentHistory extends androidx.appcompat.app.AppCompatActivity
         @Override
         public boolean onTouch(View view, MotionEvent motionEvent) {
             boolean beforeIcon = false;
-            // Acts only on ACTION_UP (1) while the right drawable is showing.
-            if (DicFragmentHistory.this.searchInput.getCompoundDrawables()[2] != null && motionEvent.getAction() == 1) {
+            // Acts only on ACTION_UP while the right drawable is showing.
+            if (DicFragmentHistory.this.searchInput.getCompoundDrawables()[2] != null && motionEvent.getAction() == MotionEvent.ACTION_UP) {
                 // Taps at or left of width minus right padding minus the icon's intrinsic width
                 // fall before the icon. For example, with width 600, padding 20 and a 48-pixel
                 // icon, taps up to x = 532 leave the text alone.

@@ -17,6 +17,7 @@ import android.util.Log;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.ArrayAdapter;
@@ -118,9 +119,9 @@ public class Trasltor_MainActivity extends AppCompatActivity implements TextToSp
             this.textToSpeech = new TextToSpeech(getApplicationContext(), this);
         }
         this.textToSpeech.setLanguage(Locale.forLanguageTag(this.items.get(position).getSubtitle()));
-        // Mode 1 is TextToSpeech.QUEUE_ADD, so this is queued behind any speech already playing
+        // QUEUE_ADD queues this behind any speech already playing
         // instead of interrupting it.
-        this.textToSpeech.speak(this.items.get(position).getClassName(), 1, null);
+        this.textToSpeech.speak(this.items.get(position).getClassName(), TextToSpeech.QUEUE_ADD, null);
     }
 
     /**
@@ -133,9 +134,9 @@ public class Trasltor_MainActivity extends AppCompatActivity implements TextToSp
         final AppItem appItem = this.items.get(position);
         final Dialog dialog = new Dialog(this);
         if (dialog.getWindow() != null) {
-            // Feature 1 is Window.FEATURE_NO_TITLE. requestFeature must run before setContentView,
+            // requestFeature must run before setContentView,
             // or the window throws because its content has already been set.
-            dialog.getWindow().requestFeature(1);
+            dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         }
         dialog.setContentView(R.layout.dialog_edit);
         final EditText editText = (EditText) dialog.findViewById(R.id.edit_text);
@@ -342,9 +343,9 @@ public class Trasltor_MainActivity extends AppCompatActivity implements TextToSp
         outputLanguageCode = "hi";
 
         this.translationParser = new TextShareHelper(this);
-        // Orientation 1 is LinearLayoutManager.VERTICAL. false keeps the layout unreversed, so the
+        // false keeps the layout unreversed, so the
         // newest entry appears at the bottom.
-        this.recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         this.resultAdapter = new TranslationAdapter(this, this.items, this.savedTranslations, this);
         this.recyclerView.setAdapter(this.resultAdapter);
         // Both sides read index 8 when nothing is stored. The keys "pret_input" and "pref_output"
@@ -1361,7 +1362,7 @@ public class Trasltor_MainActivity extends AppCompatActivity implements TextToSp
         // once per engine, right after the engine is first created in onItemSpeak.
         if (status != -1) {
             this.textToSpeech.setLanguage(Locale.forLanguageTag(outputLanguageCode));
-            this.textToSpeech.speak(this.translatedText, 1, null);
+            this.textToSpeech.speak(this.translatedText, TextToSpeech.QUEUE_ADD, null);
         }
     }
 
