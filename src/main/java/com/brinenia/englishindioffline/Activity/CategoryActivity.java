@@ -1,11 +1,12 @@
 package com.brinenia.englishindioffline.Activity;
 
-import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -27,7 +28,6 @@ import com.wang.avi.AVLoadingIndicatorView;
  * A category tap opens a mode dialog. The chosen mode and category are stored through AppUtils
  * before the game screen starts.
  */
-@SuppressLint("WrongConstant")
 public class CategoryActivity extends AppCompatActivity {
     public CategoryAdapter adapter;
     public AVLoadingIndicatorView loadingIndicator;
@@ -90,18 +90,17 @@ public class CategoryActivity extends AppCompatActivity {
         // setContentView.
         this.modeDialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         this.modeDialog.setContentView(dailog_mode);
-        // Color 0 is fully transparent, so only the inflated layout's own background shows.
-        this.modeDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        // Only the inflated layout's own background shows.
+        this.modeDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         WindowManager.LayoutParams wmd = new WindowManager.LayoutParams();
         wmd.copyFrom(this.modeDialog.getWindow().getAttributes());
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         int width = displayMetrics.widthPixels;
-        // Width is 80% of the screen; for example, 1080 px gives 1080 - 216 = 864 px. Height -2 is
-        // WRAP_CONTENT and gravity 17 is CENTER.
+        // Width is 80% of the screen; for example, 1080 px gives 1080 - 216 = 864 px.
         wmd.width = width - (width / 5);
-        wmd.height = -2;
-        wmd.gravity = 17;
+        wmd.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        wmd.gravity = Gravity.CENTER;
         this.modeDialog.getWindow().setAttributes(wmd);
         // Each tap stores the category name under "catName". A tap while the dialog is already
         // showing only updates the name.
