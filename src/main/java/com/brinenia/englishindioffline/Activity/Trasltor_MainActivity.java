@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
+import android.speech.RecognizerIntent;
 import android.speech.tts.TextToSpeech;
 import android.util.Log;
 import android.view.Gravity;
@@ -19,6 +20,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
@@ -279,9 +281,8 @@ public class Trasltor_MainActivity extends AppCompatActivity implements TextToSp
         // failed recognition does nothing. The translation direction was already set by whichever
         // microphone button started the recognition.
         if (requestCode == 100 && resultCode == RESULT_OK && data != null) {
-            // "android.speech.extra.RESULTS" is RecognizerIntent.EXTRA_RESULTS. Only the first
-            // candidate is used.
-            this.inputText = (String) data.getStringArrayListExtra("android.speech.extra.RESULTS").get(0);
+            // Only the first candidate is used.
+            this.inputText = (String) data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS).get(0);
             if (!this.inputText.isEmpty()) {
                 new TranslateTask().execute(new String[]{this.inputText});
                 // rewardCounter cycles through 1 to 5 and advances once per non-empty speech
@@ -363,10 +364,10 @@ public class Trasltor_MainActivity extends AppCompatActivity implements TextToSp
                 // The recogniser is asked for free-form speech in the current input language. The
                 // result comes back in onActivityResult under request code 100, which is where the
                 // text is translated.
-                Intent intent = new Intent("android.speech.action.RECOGNIZE_SPEECH");
-                intent.putExtra("android.speech.extra.LANGUAGE_MODEL", "free_form");
-                intent.putExtra("android.speech.extra.LANGUAGE", Trasltor_MainActivity.inputLanguageCode);
-                intent.putExtra("android.speech.extra.PROMPT", Trasltor_MainActivity.this.getString(R.string.speech_prompt));
+                Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
+                intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
+                intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Trasltor_MainActivity.inputLanguageCode);
+                intent.putExtra(RecognizerIntent.EXTRA_PROMPT, Trasltor_MainActivity.this.getString(R.string.speech_prompt));
                 try {
                     Trasltor_MainActivity.this.startActivityForResult(intent, 100);
                 } catch (Exception e) {
@@ -380,10 +381,10 @@ public class Trasltor_MainActivity extends AppCompatActivity implements TextToSp
                 // Spoken text on this side is translated in the reverse direction, from the output
                 // language back to the input language.
                 Trasltor_MainActivity.this.translateFromInput = false;
-                Intent intent = new Intent("android.speech.action.RECOGNIZE_SPEECH");
-                intent.putExtra("android.speech.extra.LANGUAGE_MODEL", "free_form");
-                intent.putExtra("android.speech.extra.LANGUAGE", Trasltor_MainActivity.outputLanguageCode);
-                intent.putExtra("android.speech.extra.PROMPT", Trasltor_MainActivity.this.getString(R.string.speech_prompt));
+                Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
+                intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
+                intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Trasltor_MainActivity.outputLanguageCode);
+                intent.putExtra(RecognizerIntent.EXTRA_PROMPT, Trasltor_MainActivity.this.getString(R.string.speech_prompt));
                 try {
                     Trasltor_MainActivity.this.startActivityForResult(intent, 100);
                 } catch (Exception e) {
@@ -394,10 +395,9 @@ public class Trasltor_MainActivity extends AppCompatActivity implements TextToSp
         this.inputEditText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-                // These are EditorInfo action codes: 6 is DONE, 2 is GO, 5 is NEXT and 3 is
-                // SEARCH. Any of these keyboard actions starts the same translation as the
+                // Any of these keyboard actions starts the same translation as the
                 // translate button.
-                if (i == 6 || i == 2 || i == 5 || i == 3) {
+                if (i == EditorInfo.IME_ACTION_DONE || i == EditorInfo.IME_ACTION_GO || i == EditorInfo.IME_ACTION_NEXT || i == EditorInfo.IME_ACTION_SEARCH) {
                     Trasltor_MainActivity.this.translateInput();
                 }
                 // Returning false leaves the event unconsumed, so the default handling for the
@@ -1357,10 +1357,10 @@ public class Trasltor_MainActivity extends AppCompatActivity implements TextToSp
     @Override
     @SuppressLint({"NewApi"})
     public void onInit(int status) {
-        // -1 is TextToSpeech.ERROR, so any other status counts as ready. This speaks
+        // Any status but TextToSpeech.ERROR counts as ready. This speaks
         // translatedText with outputLanguageCode rather than with an entry's own subtitle. It runs
         // once per engine, right after the engine is first created in onItemSpeak.
-        if (status != -1) {
+        if (status != TextToSpeech.ERROR) {
             this.textToSpeech.setLanguage(Locale.forLanguageTag(outputLanguageCode));
             this.textToSpeech.speak(this.translatedText, TextToSpeech.QUEUE_ADD, null);
         }
