@@ -1,6 +1,5 @@
 package app.sentence;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
@@ -123,7 +122,6 @@ public class SentenceAdapter extends BaseAdapter {
         // pronunciation and the translation on two lines. sharedText is an adapter field, so each
         // tap overwrites it.
         holder.shareIcon.setOnClickListener(new View.OnClickListener() {
-            @SuppressLint("WrongConstant")
             public void onClick(View v) {
                 SentenceAdapter sentenceAdapter;
                 if (items.get(position).translation.equals("NA")) {
@@ -136,8 +134,8 @@ public class SentenceAdapter extends BaseAdapter {
                 }
                 Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("text/plain");
-                intent.putExtra("android.intent.extra.SUBJECT", context.getString(R.string.app_name));
-                intent.putExtra("android.intent.extra.TEXT", SentenceAdapter.this.sharedText);
+                intent.putExtra(Intent.EXTRA_SUBJECT, context.getString(R.string.app_name));
+                intent.putExtra(Intent.EXTRA_TEXT, SentenceAdapter.this.sharedText);
 
                 // FLAG_ACTIVITY_NEW_TASK lets startActivity work when context is not an Activity.
                 context.startActivity(Intent.createChooser(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), "Share via"));
@@ -147,7 +145,6 @@ public class SentenceAdapter extends BaseAdapter {
         // Same behaviour as the first share icon. Only one of the two icons is visible on a "NA"
         // row.
         holder.shareIcon2.setOnClickListener(new View.OnClickListener() {
-            @SuppressLint("WrongConstant")
             public void onClick(View v) {
                 SentenceAdapter sentenceAdapter;
                 if (items.get(position).translation.equals("NA")) {
@@ -160,8 +157,8 @@ public class SentenceAdapter extends BaseAdapter {
                 }
                 Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("text/plain");
-                intent.putExtra("android.intent.extra.SUBJECT", context.getString(R.string.app_name));
-                intent.putExtra("android.intent.extra.TEXT", SentenceAdapter.this.sharedText);
+                intent.putExtra(Intent.EXTRA_SUBJECT, context.getString(R.string.app_name));
+                intent.putExtra(Intent.EXTRA_TEXT, SentenceAdapter.this.sharedText);
 
                 context.startActivity(Intent.createChooser(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), "Share via"));
             }

@@ -420,7 +420,7 @@ public class ActivityMain extends AppCompatActivity {
         @Override
         public void run() {
             SoundPool.Builder builder = new SoundPool.Builder();
-            builder.setAudioAttributes(new AudioAttributes.Builder().setUsage(14).setContentType(4).build());
+            builder.setAudioAttributes(new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_GAME).setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION).build());
             SoundPool oldPool = SoundPlayer.soundPool;
             SoundPlayer.soundPool = builder.build();
             if (oldPool != null) {

@@ -270,7 +270,7 @@ public class ActivityStart extends AppCompatActivity {
             public void onClick(View view) {
                 try {
                     // The toast shows when no installed app can open the web link.
-                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/developer?id=Example+Studio")));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=Example+Studio")));
                 } catch (ActivityNotFoundException e) {
                     Toast.makeText(ActivityStart.this, "Please check your internet connection", Toast.LENGTH_LONG).show();
                 }

@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.StrictMode;
+import android.provider.MediaStore;
 import android.util.SparseArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -132,19 +133,19 @@ public class adb_MyCrop extends AppCompatActivity {
         if (getIntent().getBooleanExtra("camera", false)) {
             // The name is always "tmp.jpeg", so each capture overwrites the previous one in
             // whichever directory is chosen.
-            if ("mounted".equals(Environment.getExternalStorageState())) {
+            if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
                 imageFile = new File(Environment.getExternalStorageDirectory(), "tmp.jpeg");
             } else {
                 imageFile = new File(getFilesDir(), "tmp.jpeg");
             }
             // relaxed VM policy so a file:// Uri can be handed to the camera app
             StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
-            intent = new Intent("android.media.action.IMAGE_CAPTURE");
-            intent.putExtra("output", Uri.fromFile(imageFile));
+            intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(imageFile));
             requestCode = requestCamera;
 
         } else {
-            intent = new Intent("android.intent.action.PICK");
+            intent = new Intent(Intent.ACTION_PICK);
             intent.setType("image/*");
             requestCode = 10;
 
