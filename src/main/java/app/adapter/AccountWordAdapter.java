@@ -74,8 +74,7 @@ public class AccountWordAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 Intent i = new Intent(activity, acc_Details.class);
-                WordSearchFragment fragment = null;
-                fragment.counter = position;
+                WordSearchFragment.counter = position;
                 AdHelper.launchWithAd(activity, i);
             }
         });

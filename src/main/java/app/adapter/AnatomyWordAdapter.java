@@ -74,8 +74,7 @@ public class AnatomyWordAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 Intent i = new Intent(activity, anato_Details.class);
-                WordSearchFragment2 wordSearchFragment2 = null;
-                wordSearchFragment2.resultCount = position;
+                WordSearchFragment2.resultCount = position;
                 // The Intent carries no extras; the details activity is started through
                 // AdHelper.launchWithAd.
                 AdHelper.launchWithAd(activity, i);

@@ -72,8 +72,7 @@ public class BusinessWordAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 Intent i = new Intent(activity, busi_Details.class);
-                PhraseSearchFragment fragment = null;
-                fragment.counter = position;
+                PhraseSearchFragment.counter = position;
                 // The details Intent has no extras and goes through AdHelper.launchWithAd.
                 AdHelper.launchWithAd(activity, i);
             }

@@ -78,8 +78,7 @@ public class ChemistryWordAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 Intent i = new Intent(activity, chem_Details.class);
-                IdiomSearchFragment fragment = null;
-                fragment.counter = position;
+                IdiomSearchFragment.counter = position;
                 AdHelper.launchWithAd(activity, i);
             }
         });

@@ -74,8 +74,7 @@ public class MethodWordAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 Intent i = new Intent(activity, methe_Details.class);
-                SynonymSearchFragment fragment = null;
-                fragment.resultCount = position;
+                SynonymSearchFragment.resultCount = position;
                 AdHelper.launchWithAd(activity, i);
             }
         });
