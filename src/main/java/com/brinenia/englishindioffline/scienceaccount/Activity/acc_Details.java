@@ -51,20 +51,16 @@ public class acc_Details extends AppCompatActivity {
         this.packageNames.clear();
         this.items.clear();
         System.out.println("Task Testing==Task Created" + this.date);
-        Cursor cursor = this.cursor;
         if (cursor != null) {
             if (cursor.moveToFirst()) {
                 System.out.println("Task Testing==Task Created");
                 do {
-                    Cursor cursor2 = this.cursor;
                     // dates, packageNames and items each get one entry per row, so equal indexes
                     // refer to the same row.
-                    String string = cursor2.getString(cursor2.getColumnIndex(TaskContract.taskDate));
+                    String string = this.cursor.getString(this.cursor.getColumnIndex(TaskContract.taskDate));
                     this.dates.add(string);
                     System.out.println("Task Testing==Task Created" + string);
-                    ArrayList<String> arrayList = this.packageNames;
-                    Cursor cursor3 = this.cursor;
-                    arrayList.add(cursor3.getString(cursor3.getColumnIndex(TaskContract.packageName)));
+                    this.packageNames.add(this.cursor.getString(this.cursor.getColumnIndex(TaskContract.packageName)));
                     this.items.add(new TaskRecord(this.cursor));
                 } while (this.cursor.moveToNext());
             } else {
@@ -75,10 +71,9 @@ public class acc_Details extends AppCompatActivity {
         } else {
             System.out.println("app install== task not create");
         }
-        String format = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-        this.date = format;
+        this.date = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         // The record taken is the row dated today for this package.
-        int position = TaskContract.indexOfTask(this.dates, this.packageNames, format, getPackageName());
+        int position = TaskContract.indexOfTask(this.dates, this.packageNames, this.date, getPackageName());
         if (position >= 0) {
             TaskRecord taskRecord = this.items.get(position);
             this.selectedItem = taskRecord;
@@ -103,14 +98,12 @@ public class acc_Details extends AppCompatActivity {
         this.banglaView = (TextView) findViewById(R.id.bangla);
         this.englishView = (TextView) findViewById(R.id.english);
         Typeface mFont = Typeface.createFromAsset(getAssets(), "Roboto-Light.ttf");
-        TextView bfont = this.banglaView;
-        bfont.setTypeface(mFont);
+        this.banglaView.setTypeface(mFont);
         // The hidden view is still given the description below.
         this.banglaView.setVisibility(View.GONE);
         this.titleView = (TextView) findViewById(R.id.title);
-        ImageView imageView = (ImageView) findViewById(R.id.back_img);
-        this.imageView = imageView;
-        imageView.setOnClickListener(new View.OnClickListener() {
+        this.imageView = (ImageView) findViewById(R.id.back_img);
+        this.imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 acc_Details.this.onBackPressed();
@@ -161,15 +154,11 @@ public class acc_Details extends AppCompatActivity {
                     // Example: baseline 40, now 42, remainDownload "3": "4" is written once,
                     // however many apps were added.
                     int t = TaskContract.subtractClamped(this.selectedItem.totalDownload, this.selectedItem.remainDownload);
-                    String chk_total_j_app = this.selectedItem.remainDownload;
                     // Throws NumberFormatException if remainDownload is not a whole number.
-                    int chk_total_j = Integer.parseInt(chk_total_j_app);
-                    int new_total = chk_total_j + 1;
+                    int new_total = Integer.parseInt(this.selectedItem.remainDownload) + 1;
                     // Written only while subtractClamped(totalDownload, remainDownload) is
                     // positive.
                     if (t > 0) {
-                        TaskRecord taskRecord = this.selectedItem;
-                        String taskId = taskRecord.taskId;
                         TaskContract.putValueAndToast(this, TaskContract.remainDownloadColumn, "" + new_total);
                     }
                     // The baseline advances even when nothing was written, so the same installs
