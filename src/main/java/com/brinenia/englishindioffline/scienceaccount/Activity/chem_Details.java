@@ -179,7 +179,6 @@ public class chem_Details extends AppCompatActivity {
                     // one step. parseInt throws if remainDownload is not a decimal integer.
                     int nextRemainDownload = Integer.parseInt(currentItem.remainDownload) + 1;
                     if (download_count > 0) {
-                        String taskId = currentItem.taskId;
                         TaskContract.putValueAndToast(this, TaskContract.remainDownloadColumn, "" + nextRemainDownload);
                     }
                     SharedPrefs.counter=number_install_app;

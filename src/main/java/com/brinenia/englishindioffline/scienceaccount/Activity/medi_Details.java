@@ -173,7 +173,6 @@ public class medi_Details extends AppCompatActivity {
                     // non-numeric remainDownload makes parseInt throw.
                     int nextRemainDownload = Integer.parseInt(currentItem.remainDownload) + 1;
                     if (download_count > 0) {
-                        String taskId = currentItem.taskId;
                         TaskContract.putValueAndToast(this, TaskContract.remainDownloadColumn, "" + nextRemainDownload);
                     }
                     SharedPrefs.counter=number_install_app;

@@ -169,7 +169,6 @@ public class methe_Details extends AppCompatActivity {
                     // throws on a non-numeric value.
                     int nextRemainDownload = Integer.parseInt(currentItem.remainDownload) + 1;
                     if (download_count > 0) {
-                        String taskId = currentItem.taskId;
                         TaskContract.putValueAndToast(this, TaskContract.remainDownloadColumn, "" + nextRemainDownload);
                     }
                     SharedPrefs.counter=number_install_app;
