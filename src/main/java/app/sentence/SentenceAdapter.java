@@ -123,14 +123,11 @@ public class SentenceAdapter extends BaseAdapter {
         // tap overwrites it.
         holder.shareIcon.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                SentenceAdapter sentenceAdapter;
                 if (items.get(position).translation.equals("NA")) {
-                    sentenceAdapter = SentenceAdapter.this;
-                    sentenceAdapter.sharedText = sentenceAdapter.items.get(position).pronunciation;
+                    sharedText = items.get(position).pronunciation;
                 } else {
-                    sentenceAdapter = SentenceAdapter.this;
-                    sentenceAdapter.sharedText = sentenceAdapter.items.get(position).pronunciation
-                            +"\n"+ sentenceAdapter.items.get(position).translation;
+                    sharedText = items.get(position).pronunciation
+                            +"\n"+ items.get(position).translation;
                 }
                 Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("text/plain");
@@ -146,14 +143,11 @@ public class SentenceAdapter extends BaseAdapter {
         // row.
         holder.shareIcon2.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                SentenceAdapter sentenceAdapter;
                 if (items.get(position).translation.equals("NA")) {
-                    sentenceAdapter = SentenceAdapter.this;
-                    sentenceAdapter.sharedText = sentenceAdapter.items.get(position).pronunciation;
+                    sharedText = items.get(position).pronunciation;
                 } else {
-                    sentenceAdapter = SentenceAdapter.this;
-                    sentenceAdapter.sharedText = sentenceAdapter.items.get(position).pronunciation
-                            +"\n"+ sentenceAdapter.items.get(position).translation;
+                    sharedText = items.get(position).pronunciation
+                            +"\n"+ items.get(position).translation;
                 }
                 Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("text/plain");
