@@ -53,19 +53,18 @@ public class WordListAdapter2 extends BaseAdapter implements Filterable {
     @Override
     public View getView(int position, View view, ViewGroup parent) {
 
-        View view2 = view;
-        if(view2 == null) {
+        if(view == null) {
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            view2 = inflater.inflate(R.layout.idio_item_list, parent, false);
+            view = inflater.inflate(R.layout.idio_item_list, parent, false);
             WordViewHolder holder = new WordViewHolder();
 
-            holder.nameView = (TextView) view2.findViewById(R.id.tvName);
-            holder.numberView= (TextView) view2.findViewById(R.id.tvNum);
+            holder.nameView = (TextView) view.findViewById(R.id.tvName);
+            holder.numberView= (TextView) view.findViewById(R.id.tvNum);
 
-            view2.setTag(holder);
+            view.setTag(holder);
         }
 
-        WordViewHolder holder= (WordViewHolder) view2.getTag();
+        WordViewHolder holder= (WordViewHolder) view.getTag();
 
         StringTriple data= items.get(position);
         if(data!=null) {
@@ -79,7 +78,7 @@ public class WordListAdapter2 extends BaseAdapter implements Filterable {
         }
 
 
-        return view2;
+        return view;
     }
 
     public static class WordViewHolder {
