@@ -477,14 +477,12 @@ public class DictionarySearchFragment extends Fragment implements
 
 			lv1.setAdapter(wAdapter);
 
-			AdapterView<?> Textview = parent;
-			Textview.getItemAtPosition(position);
+			parent.getItemAtPosition(position);
 
 			// toggle the soft keyboard
-			int why = InputMethodManager.SHOW_FORCED;
 			((InputMethodManager)context. getSystemService(
 					Context.INPUT_METHOD_SERVICE)).toggleSoftInput(
-							why, 0);
+							InputMethodManager.SHOW_FORCED, 0);
 
 			// add the searched words in the search history
 

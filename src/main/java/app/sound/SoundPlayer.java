@@ -30,7 +30,6 @@ public class SoundPlayer {
 
             } catch (Exception e) {
                 e.printStackTrace();
-                String message = e.getMessage();
             }
 
         }

@@ -363,8 +363,6 @@ public class ActivityMain extends AppCompatActivity {
             if (queryByCategory.moveToFirst()) {
                 do {
                     WordTag wordTag = new WordTag();
-                    queryByCategory.getString(1);
-                    queryByCategory.getString(2);
                     wordTag.question = queryByCategory.getString(3);
                     wordTag.answer = queryByCategory.getString(4);
                     wordTag.distractorOne = queryByCategory.getString(5);

@@ -21,7 +21,6 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Chronometer;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -526,7 +525,6 @@ public class GamePlayActivity extends AppCompatActivity {
 
         //build timeout dialog
         View dialogTimeOutView = getLayoutInflater().inflate(R.layout.dailog_time_out, null);
-        ImageView ivStar=dialogTimeOutView.findViewById(R.id.ivStar);
         dialogTimeOutView.findViewById(R.id.home).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

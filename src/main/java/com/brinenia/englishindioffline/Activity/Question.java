@@ -28,7 +28,6 @@ import com.brinenia.englishindioffline.ads.AdLoader;
 
 import java.util.ArrayList;
 import java.util.Random;
-import java.util.concurrent.TimeUnit;
 
 /**
  * Runs a quiz. Each question is drawn at random from AppUtils.languages, its answer is placed in
@@ -111,7 +110,6 @@ public class Question extends AppCompatActivity implements OnClickListener {
             this.vibButton.setBackgroundResource(R.drawable.voff);
         }
         this.vibButton.setOnClickListener(new VibrationToggleListener());
-        TimeUnit.MINUTES.toMillis(AppUtils.inputIndex);
         this.rightIcon = getApplicationContext().getResources().getDrawable(R.drawable.right);
         this.wrongIcon = getApplicationContext().getResources().getDrawable(R.drawable.wrong);
     }
@@ -124,7 +122,6 @@ public class Question extends AppCompatActivity implements OnClickListener {
             this.currentQuestion = this.questions.get(index);
             this.questionText = this.currentQuestion.question;
             this.correctAnswer = this.currentQuestion.answer;
-            int ranNum = randomOrder();
             // The value (1..4) is the slot that gets the answer: 1 = A, 2 = B, 3 = C, anything
             // else = D. Each case fills the other slots with the distractors in its own fixed
             // order.

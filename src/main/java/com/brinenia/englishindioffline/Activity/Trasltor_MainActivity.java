@@ -6,7 +6,6 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -15,7 +14,6 @@ import android.preference.PreferenceManager;
 import android.speech.RecognizerIntent;
 import android.speech.tts.TextToSpeech;
 import android.util.Log;
-import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.Window;
@@ -311,13 +309,6 @@ public class Trasltor_MainActivity extends AppCompatActivity implements TextToSp
         FrameLayout adContainer = findViewById(R.id.small_banner);
         AdLoader adLoader = new AdLoader(this);
         adLoader.loadAdaptiveBanner(adContainer);
-        // Example: on a screen 1080 px wide, the width comes to 360 px. The height wraps its
-        // content, and gravity centres the view.
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
-                Resources.getSystem().getDisplayMetrics().widthPixels / 3, // Width as 1/3 screen width
-                FrameLayout.LayoutParams.WRAP_CONTENT
-        );
-        params.gravity = Gravity.CENTER;
 
         // The order of R.array.language_in fixes the positions that the pickers report and that
         // get stored as indexes. Reordering the array changes what a stored index refers to.
@@ -349,11 +340,6 @@ public class Trasltor_MainActivity extends AppCompatActivity implements TextToSp
         this.recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         this.resultAdapter = new TranslationAdapter(this, this.items, this.savedTranslations, this);
         this.recyclerView.setAdapter(this.resultAdapter);
-        // Both sides read index 8 when nothing is stored. The keys "pret_input" and "pref_output"
-        // are the same ones the swap handler reads, so their spelling has to stay identical in
-        // both places.
-        int intInputLanguage = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getInt("pret_input", 8);
-        int intOutputLanguage = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getInt("pref_output", 8);
 
         this.inputSpeakerButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -894,7 +880,6 @@ public class Trasltor_MainActivity extends AppCompatActivity implements TextToSp
             dialog2.setCallback(new SelectionCallback() {
                 @Override
                 public void onItemSelected(String item, int position) {
-                    new StringBuilder().append(item).append("  ").append(position).append("");
                     outputLanguageView.setText(languageNames.get(position));
                     outputLanguageIndex = position;
                     AppUtils.saveOutputIndex(Trasltor_MainActivity.this, position);

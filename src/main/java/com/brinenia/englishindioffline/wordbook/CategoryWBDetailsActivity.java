@@ -105,8 +105,6 @@ public class CategoryWBDetailsActivity extends AppCompatActivity {
 		listView.setAdapter(adapter);
 
 
-		String nm = prefs.getCategory()+" : "+ prefs.preferences.getString("catagoryTwo",
-				"____");
 
 		// Must run after the adapter is created: the setText below fires this watcher, which reads
 		// adapter.
