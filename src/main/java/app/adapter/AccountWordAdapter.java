@@ -74,7 +74,7 @@ public class AccountWordAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 Intent i = new Intent(activity, acc_Details.class);
-                WordSearchFragment.counter = position;
+                WordSearchFragment.selectedPosition = position;
                 AdHelper.launchWithAd(activity, i);
             }
         });

@@ -74,7 +74,7 @@ public class AnatomyWordAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 Intent i = new Intent(activity, anato_Details.class);
-                WordSearchFragment2.resultCount = position;
+                WordSearchFragment2.selectedPosition = position;
                 // The Intent carries no extras; the details activity is started through
                 // AdHelper.launchWithAd.
                 AdHelper.launchWithAd(activity, i);

@@ -72,7 +72,7 @@ public class BusinessWordAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 Intent i = new Intent(activity, busi_Details.class);
-                PhraseSearchFragment.counter = position;
+                PhraseSearchFragment.selectedPosition = position;
                 // The details Intent has no extras and goes through AdHelper.launchWithAd.
                 AdHelper.launchWithAd(activity, i);
             }

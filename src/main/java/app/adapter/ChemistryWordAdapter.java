@@ -78,7 +78,7 @@ public class ChemistryWordAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 Intent i = new Intent(activity, chem_Details.class);
-                IdiomSearchFragment.counter = position;
+                IdiomSearchFragment.selectedPosition = position;
                 AdHelper.launchWithAd(activity, i);
             }
         });

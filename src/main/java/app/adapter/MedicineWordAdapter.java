@@ -74,7 +74,7 @@ public class MedicineWordAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 Intent i = new Intent(activity, medi_Details.class);
-                PhraseSearchFragment2.resultCount = position;
+                PhraseSearchFragment2.selectedPosition = position;
                 AdHelper.launchWithAd(activity, i);
             }
         });

@@ -74,7 +74,7 @@ public class MethodWordAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 Intent i = new Intent(activity, methe_Details.class);
-                SynonymSearchFragment.resultCount = position;
+                SynonymSearchFragment.selectedPosition = position;
                 AdHelper.launchWithAd(activity, i);
             }
         });

@@ -88,7 +88,7 @@ public class WordListAdapter extends BaseAdapter
 			@Override
 			public void onClick(View view) {
 				Intent intent = new Intent(activity, Fic_Details.class);
-				FavouriteSearchFragment.counter=position;
+				FavouriteSearchFragment.selectedPosition=position;
 				 AdHelper.launchWithAd(activity,intent);
 
 			}

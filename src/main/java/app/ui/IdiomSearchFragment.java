@@ -42,7 +42,7 @@ public class IdiomSearchFragment extends Fragment {
      * shows.
      */
     public static List<ChemBean> results = new ArrayList<>();
-    public static int counter = 0;
+    public static int selectedPosition = 0;
 
     public void performSearch() {
         String keyword = searchInput.getText().toString();

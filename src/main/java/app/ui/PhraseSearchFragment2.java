@@ -37,7 +37,7 @@ public class PhraseSearchFragment2 extends Fragment {
      * returned.
      */
     public static List<MediBean> results = new ArrayList<>();
-	public static int resultCount = 0;
+	public static int selectedPosition = 0;
     public View rootView;
     public ListView listView;
     public EditText searchInput;

@@ -43,7 +43,7 @@ public class WordSearchFragment extends Fragment {
      * shows.
      */
     public static List<AccBean> results = new ArrayList<>();
-    public static int counter = 0;
+    public static int selectedPosition = 0;
 
     public void performSearch() {
         String keyword = searchInput.getText().toString();

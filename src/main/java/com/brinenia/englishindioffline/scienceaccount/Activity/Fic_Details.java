@@ -109,15 +109,15 @@ public class Fic_Details extends AppCompatActivity {
                 Fic_Details.this.onBackPressed();
             }
         });
-        // counter must be a valid index into a non-empty results list, or get throws.
+        // selectedPosition must be a valid index into a non-empty results list, or get throws.
         if (FavouriteSearchFragment.results.size() > 0) {
-            this.titleView.setText(FavouriteSearchFragment.results.get(FavouriteSearchFragment.counter).english);
+            this.titleView.setText(FavouriteSearchFragment.results.get(FavouriteSearchFragment.selectedPosition).english);
             // Stored under "title" and "desc", the keys the else branch reads back when results is
             // empty.
-            SharedPrefs.putString(this, "title", FavouriteSearchFragment.results.get(FavouriteSearchFragment.counter).english);
-            this.banglaView.setText(FavouriteSearchFragment.results.get(FavouriteSearchFragment.counter).bangla);
-            this.englishView.setText(FavouriteSearchFragment.results.get(FavouriteSearchFragment.counter).bangla);
-            SharedPrefs.putString(this, "desc", FavouriteSearchFragment.results.get(FavouriteSearchFragment.counter).bangla);
+            SharedPrefs.putString(this, "title", FavouriteSearchFragment.results.get(FavouriteSearchFragment.selectedPosition).english);
+            this.banglaView.setText(FavouriteSearchFragment.results.get(FavouriteSearchFragment.selectedPosition).bangla);
+            this.englishView.setText(FavouriteSearchFragment.results.get(FavouriteSearchFragment.selectedPosition).bangla);
+            SharedPrefs.putString(this, "desc", FavouriteSearchFragment.results.get(FavouriteSearchFragment.selectedPosition).bangla);
         } else {
             this.titleView.setText(getSharedPreferences("pref", Context.MODE_PRIVATE).getString("title", ""));
             this.englishView.setText(getSharedPreferences("pref", Context.MODE_PRIVATE).getString("desc", ""));

@@ -109,15 +109,15 @@ public class acc_Details extends AppCompatActivity {
                 acc_Details.this.onBackPressed();
             }
         });
-        // counter must be a valid index into a non-empty results list, or get throws.
+        // selectedPosition must be a valid index into a non-empty results list, or get throws.
         if (WordSearchFragment.results.size() > 0) {
-            this.titleView.setText(WordSearchFragment.results.get(WordSearchFragment.counter).english);
+            this.titleView.setText(WordSearchFragment.results.get(WordSearchFragment.selectedPosition).english);
             // Stored under "title" and "desc", the keys the else branch reads back when results is
             // empty.
-            SharedPrefs.putString(this, "title", WordSearchFragment.results.get(WordSearchFragment.counter).english);
-            this.banglaView.setText(WordSearchFragment.results.get(WordSearchFragment.counter).bangla);
-            this.englishView.setText(WordSearchFragment.results.get(WordSearchFragment.counter).bangla);
-            SharedPrefs.putString(this, "desc", WordSearchFragment.results.get(WordSearchFragment.counter).bangla);
+            SharedPrefs.putString(this, "title", WordSearchFragment.results.get(WordSearchFragment.selectedPosition).english);
+            this.banglaView.setText(WordSearchFragment.results.get(WordSearchFragment.selectedPosition).bangla);
+            this.englishView.setText(WordSearchFragment.results.get(WordSearchFragment.selectedPosition).bangla);
+            SharedPrefs.putString(this, "desc", WordSearchFragment.results.get(WordSearchFragment.selectedPosition).bangla);
         } else {
             this.titleView.setText(getSharedPreferences("pref", Context.MODE_PRIVATE).getString("title", ""));
             this.englishView.setText(getSharedPreferences("pref", Context.MODE_PRIVATE).getString("desc", ""));

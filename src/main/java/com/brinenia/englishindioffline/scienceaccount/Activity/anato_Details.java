@@ -109,15 +109,15 @@ public class anato_Details extends AppCompatActivity {
                 anato_Details.this.onBackPressed();
             }
         });
-        // resultCount must be a valid index into a non-empty results list, or get throws.
+        // selectedPosition must be a valid index into a non-empty results list, or get throws.
         if (WordSearchFragment2.results.size() > 0) {
-            this.titleView.setText(WordSearchFragment2.results.get(WordSearchFragment2.resultCount).english);
+            this.titleView.setText(WordSearchFragment2.results.get(WordSearchFragment2.selectedPosition).english);
             // Stored under "title" and "desc", the keys the else branch reads back when results is
             // empty.
-            SharedPrefs.putString(this, "title", WordSearchFragment2.results.get(WordSearchFragment2.resultCount).english);
-            this.banglaView.setText(WordSearchFragment2.results.get(WordSearchFragment2.resultCount).bangla);
-            this.englishView.setText(WordSearchFragment2.results.get(WordSearchFragment2.resultCount).bangla);
-            SharedPrefs.putString(this, "desc", WordSearchFragment2.results.get(WordSearchFragment2.resultCount).bangla);
+            SharedPrefs.putString(this, "title", WordSearchFragment2.results.get(WordSearchFragment2.selectedPosition).english);
+            this.banglaView.setText(WordSearchFragment2.results.get(WordSearchFragment2.selectedPosition).bangla);
+            this.englishView.setText(WordSearchFragment2.results.get(WordSearchFragment2.selectedPosition).bangla);
+            SharedPrefs.putString(this, "desc", WordSearchFragment2.results.get(WordSearchFragment2.selectedPosition).bangla);
         } else {
             this.titleView.setText(getSharedPreferences("pref", Context.MODE_PRIVATE).getString("title", ""));
             this.englishView.setText(getSharedPreferences("pref", Context.MODE_PRIVATE).getString("desc", ""));

@@ -109,15 +109,15 @@ public class busi_Details extends AppCompatActivity {
                 busi_Details.this.onBackPressed();
             }
         });
-        // counter must be a valid index into a non-empty results list, or get throws.
+        // selectedPosition must be a valid index into a non-empty results list, or get throws.
         if (PhraseSearchFragment.results.size() > 0) {
-            this.titleView.setText(PhraseSearchFragment.results.get(PhraseSearchFragment.counter).english);
+            this.titleView.setText(PhraseSearchFragment.results.get(PhraseSearchFragment.selectedPosition).english);
             // Stored under "title" and "desc", the keys the else branch reads back when results is
             // empty.
-            SharedPrefs.putString(this, "title", PhraseSearchFragment.results.get(PhraseSearchFragment.counter).english);
-            this.banglaView.setText(PhraseSearchFragment.results.get(PhraseSearchFragment.counter).bangla);
-            this.englishView.setText(PhraseSearchFragment.results.get(PhraseSearchFragment.counter).bangla);
-            SharedPrefs.putString(this, "desc", PhraseSearchFragment.results.get(PhraseSearchFragment.counter).bangla);
+            SharedPrefs.putString(this, "title", PhraseSearchFragment.results.get(PhraseSearchFragment.selectedPosition).english);
+            this.banglaView.setText(PhraseSearchFragment.results.get(PhraseSearchFragment.selectedPosition).bangla);
+            this.englishView.setText(PhraseSearchFragment.results.get(PhraseSearchFragment.selectedPosition).bangla);
+            SharedPrefs.putString(this, "desc", PhraseSearchFragment.results.get(PhraseSearchFragment.selectedPosition).bangla);
         } else {
             this.titleView.setText(getSharedPreferences("pref", Context.MODE_PRIVATE).getString("title", ""));
             this.englishView.setText(getSharedPreferences("pref", Context.MODE_PRIVATE).getString("desc", ""));

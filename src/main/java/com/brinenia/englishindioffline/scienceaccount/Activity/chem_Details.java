@@ -119,14 +119,14 @@ public class chem_Details extends AppCompatActivity {
             }
         });
 
-        // counter must be a valid index into results, or get throws. The fallback shows the title
+        // selectedPosition must be a valid index into results, or get throws. The fallback shows the title
         // and desc read from the "pref" file.
         if (IdiomSearchFragment.results.size() > 0) {
-            titleView.setText(IdiomSearchFragment.results.get(IdiomSearchFragment.counter).english);
-            SharedPrefs.putString(this, "title", IdiomSearchFragment.results.get(IdiomSearchFragment.counter).english);
-            banglaView.setText(IdiomSearchFragment.results.get(IdiomSearchFragment.counter).bangla);
-            englishView.setText(IdiomSearchFragment.results.get(IdiomSearchFragment.counter).bangla);
-            SharedPrefs.putString(this, "desc", IdiomSearchFragment.results.get(IdiomSearchFragment.counter).bangla);
+            titleView.setText(IdiomSearchFragment.results.get(IdiomSearchFragment.selectedPosition).english);
+            SharedPrefs.putString(this, "title", IdiomSearchFragment.results.get(IdiomSearchFragment.selectedPosition).english);
+            banglaView.setText(IdiomSearchFragment.results.get(IdiomSearchFragment.selectedPosition).bangla);
+            englishView.setText(IdiomSearchFragment.results.get(IdiomSearchFragment.selectedPosition).bangla);
+            SharedPrefs.putString(this, "desc", IdiomSearchFragment.results.get(IdiomSearchFragment.selectedPosition).bangla);
 
         }else {
             titleView.setText(getSharedPreferences("pref", MODE_PRIVATE).getString("title", ""));

@@ -116,14 +116,14 @@ public class medi_Details extends AppCompatActivity {
             }
         });
 
-        // resultCount is used as an index, so it must be below results.size(). An empty list falls
+        // selectedPosition is used as an index, so it must be below results.size(). An empty list falls
         // back to the last saved "title" and "desc".
         if (PhraseSearchFragment2.results.size() > 0) {
-            titleView.setText(PhraseSearchFragment2.results.get(PhraseSearchFragment2.resultCount).english);
-            SharedPrefs.putString(this, "title", PhraseSearchFragment2.results.get(PhraseSearchFragment2.resultCount).english);
-            banglaView.setText(PhraseSearchFragment2.results.get(PhraseSearchFragment2.resultCount).bangla);
-            englishView.setText(PhraseSearchFragment2.results.get(PhraseSearchFragment2.resultCount).bangla);
-            SharedPrefs.putString(this, "desc", PhraseSearchFragment2.results.get(PhraseSearchFragment2.resultCount).bangla);
+            titleView.setText(PhraseSearchFragment2.results.get(PhraseSearchFragment2.selectedPosition).english);
+            SharedPrefs.putString(this, "title", PhraseSearchFragment2.results.get(PhraseSearchFragment2.selectedPosition).english);
+            banglaView.setText(PhraseSearchFragment2.results.get(PhraseSearchFragment2.selectedPosition).bangla);
+            englishView.setText(PhraseSearchFragment2.results.get(PhraseSearchFragment2.selectedPosition).bangla);
+            SharedPrefs.putString(this, "desc", PhraseSearchFragment2.results.get(PhraseSearchFragment2.selectedPosition).bangla);
 
         }else {
             titleView.setText(getSharedPreferences("pref", Context.MODE_PRIVATE).getString("title", ""));

@@ -114,14 +114,14 @@ public class methe_Details extends AppCompatActivity {
             }
         });
 
-        // Reads results at resultCount without a bounds check, so the index must be in range. With
+        // Reads results at selectedPosition without a bounds check, so the index must be in range. With
         // no results, the last saved "title" and "desc" are shown instead.
         if (SynonymSearchFragment.results.size() > 0) {
-            titleView.setText(SynonymSearchFragment.results.get(SynonymSearchFragment.resultCount).english);
-            SharedPrefs.putString(this, "title", SynonymSearchFragment.results.get(SynonymSearchFragment.resultCount).english);
-            banglaView.setText(SynonymSearchFragment.results.get(SynonymSearchFragment.resultCount).bangla);
-            englishView.setText(SynonymSearchFragment.results.get(SynonymSearchFragment.resultCount).bangla);
-            SharedPrefs.putString(this, "desc", SynonymSearchFragment.results.get(SynonymSearchFragment.resultCount).bangla);
+            titleView.setText(SynonymSearchFragment.results.get(SynonymSearchFragment.selectedPosition).english);
+            SharedPrefs.putString(this, "title", SynonymSearchFragment.results.get(SynonymSearchFragment.selectedPosition).english);
+            banglaView.setText(SynonymSearchFragment.results.get(SynonymSearchFragment.selectedPosition).bangla);
+            englishView.setText(SynonymSearchFragment.results.get(SynonymSearchFragment.selectedPosition).bangla);
+            SharedPrefs.putString(this, "desc", SynonymSearchFragment.results.get(SynonymSearchFragment.selectedPosition).bangla);
 
         }else {
             titleView.setText(getSharedPreferences("pref", Context.MODE_PRIVATE).getString("title", ""));
