@@ -76,7 +76,7 @@ public class AppUtils {
     public static final int[]  flagIcons = {R.drawable.saudia,R.drawable.afrikaans};
 
 
-    public static ArrayList<WordTag> languages = new ArrayList<>();
+    public static ArrayList<WordTag> quizQuestions = new ArrayList<>();
 
     /**
      * Plain concatenation in argument order; a null argument appears as the text "null".

@@ -473,9 +473,9 @@ public class ActivityMain extends AppCompatActivity {
         public void onPostExecute(String str) {
             try {
                 Log.i("Thread", "Load complete in FINALLY");
-                // Assigns the same list, not a copy, so AppUtils.languages reflects any later
+                // Assigns the same list, not a copy, so AppUtils.quizQuestions reflects any later
                 // changes to wordList.
-                AppUtils.languages = ActivityMain.this.wordList;
+                AppUtils.quizQuestions = ActivityMain.this.wordList;
                 Intent intent = new Intent(ActivityMain.this, Question.class);
                 AdHelper.launchWithAd(ActivityMain.this, intent);
             } catch (Exception unused) {

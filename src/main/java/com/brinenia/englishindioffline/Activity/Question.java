@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.Random;
 
 /**
- * Runs a quiz. Each question is drawn at random from AppUtils.languages, its answer is placed in
+ * Runs a quiz. Each question is drawn at random from AppUtils.quizQuestions, its answer is placed in
  * one of four slots, right and wrong answers are counted, and points are added to a stored score.
  */
 public class Question extends AppCompatActivity implements OnClickListener {
@@ -82,8 +82,8 @@ public class Question extends AppCompatActivity implements OnClickListener {
         this.questionCountView = (TextView) findViewById(R.id.questionCount);
         this.rightCountView = (TextView) findViewById(R.id.rightAnsCount);
         this.wrongCountView = (TextView) findViewById(R.id.wrongAnsCount);
-        // This is the same list object as AppUtils.languages; no copy is made here.
-        this.questions = AppUtils.languages;
+        // This is the same list object as AppUtils.quizQuestions; no copy is made here.
+        this.questions = AppUtils.quizQuestions;
         loadNextQuestion();
         this.zoomInAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.zoom_in);
         this.bounceAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.bounce);

@@ -98,8 +98,8 @@ public class QuestionTest {
     public void secondLevelHoldsOnlyItsOwnQuestions() {
         play(R.id.easy).finish();
         play(R.id.hard);
-        assertEquals(20, AppUtils.languages.size());
-        assertEquals("Meaning of \"Perseverance\"?", AppUtils.languages.get(0).question);
+        assertEquals(20, AppUtils.quizQuestions.size());
+        assertEquals("Meaning of \"Perseverance\"?", AppUtils.quizQuestions.get(0).question);
     }
 
     @Test
@@ -112,7 +112,7 @@ public class QuestionTest {
         w.distractorTwo = "तारा";
         w.distractorThree = "बादल";
         one.add(w);
-        AppUtils.languages = one;
+        AppUtils.quizQuestions = one;
         Question q = Robolectric.buildActivity(Question.class).setup().get();
         assertEquals(w.question, text(q, R.id.quizQuestion));
     }
@@ -126,6 +126,6 @@ public class QuestionTest {
         quiz.getWritableDatabase().update("Question", changed, "cat_id = ?", new String[]{AppUtils.lastLanguage});
         quiz.close();
         play(R.id.easy);
-        assertEquals("Meaning of \"Sun\"?", AppUtils.languages.get(0).question);
+        assertEquals("Meaning of \"Sun\"?", AppUtils.quizQuestions.get(0).question);
     }
 }
