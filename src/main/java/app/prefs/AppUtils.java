@@ -26,7 +26,7 @@ public class AppUtils {
     public static int outputIndex = 0;
     public static String language = "English";
 
-    public static String lastWord;
+    public static String quizLevelName;
     public static String lastLanguage;
 
 

@@ -149,7 +149,7 @@ public class ActivityMain extends AppCompatActivity {
             public void onClick(View view) {
                 // lastLanguage serves as both the quiz category and the input index, so it must
                 // stay a numeric string: "1" easy, "2" normal, "3" hard.
-                AppUtils.lastWord = "Hard";
+                AppUtils.quizLevelName = "Hard";
                 AppUtils.lastLanguage = "3";
                 ActivityMain.this.startQuiz();
             }
@@ -157,7 +157,7 @@ public class ActivityMain extends AppCompatActivity {
         this.easyButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                AppUtils.lastWord = "Easy";
+                AppUtils.quizLevelName = "Easy";
                 AppUtils.lastLanguage = "1";
                 ActivityMain.this.startQuiz();
             }
@@ -165,7 +165,7 @@ public class ActivityMain extends AppCompatActivity {
         this.mediumButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                AppUtils.lastWord = "Normal";
+                AppUtils.quizLevelName = "Normal";
                 AppUtils.lastLanguage = "2";
                 ActivityMain.this.startQuiz();
             }

@@ -70,7 +70,7 @@ public class Question extends AppCompatActivity implements OnClickListener {
         AdLoader adLoader = new AdLoader(this);
         adLoader.loadSmallTemplateAd(adContainer);
         this.titleView = (TextView) findViewById(R.id.title);
-        this.titleView.setText("Level: " + AppUtils.lastWord);
+        this.titleView.setText("Level: " + AppUtils.quizLevelName);
         this.nextButton = (Button) findViewById(R.id.next);
         this.quitButton = (Button) findViewById(R.id.quit);
         this.vibButton = (ImageButton) findViewById(R.id.vib);
