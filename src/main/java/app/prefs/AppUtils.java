@@ -27,7 +27,7 @@ public class AppUtils {
     public static String language = "English";
 
     public static String quizLevelName;
-    public static String lastLanguage;
+    public static String quizCategoryId;
 
 
 

@@ -147,10 +147,10 @@ public class ActivityMain extends AppCompatActivity {
         this.hardButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // lastLanguage serves as both the quiz category and the input index, so it must
+                // quizCategoryId serves as both the quiz category and the level, so it must
                 // stay a numeric string: "1" easy, "2" normal, "3" hard.
                 AppUtils.quizLevelName = "Hard";
-                AppUtils.lastLanguage = "3";
+                AppUtils.quizCategoryId = "3";
                 ActivityMain.this.startQuiz();
             }
         });
@@ -158,7 +158,7 @@ public class ActivityMain extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 AppUtils.quizLevelName = "Easy";
-                AppUtils.lastLanguage = "1";
+                AppUtils.quizCategoryId = "1";
                 ActivityMain.this.startQuiz();
             }
         });
@@ -166,7 +166,7 @@ public class ActivityMain extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 AppUtils.quizLevelName = "Normal";
-                AppUtils.lastLanguage = "2";
+                AppUtils.quizCategoryId = "2";
                 ActivityMain.this.startQuiz();
             }
         });
@@ -339,13 +339,13 @@ public class ActivityMain extends AppCompatActivity {
     }
 
     /**
-     * lastLanguage is parsed as the input index, so "2" gives 2. A non-numeric value would throw
+     * quizCategoryId is parsed as the level, so "2" gives 2. A non-numeric value would throw
      * NumberFormatException on the UI thread. The database read happens off the UI thread, in
      * WordLoadTask.
      */
     public void startQuiz() {
         AppUtils.outputIndex = 21;
-        AppUtils.inputIndex = Integer.parseInt(AppUtils.lastLanguage);
+        AppUtils.inputIndex = Integer.parseInt(AppUtils.quizCategoryId);
         new WordLoadTask().execute(new String[0]);
     }
 
@@ -358,7 +358,7 @@ public class ActivityMain extends AppCompatActivity {
         this.wordList.clear();
         try {
             QuizDatabaseHelper quizDatabaseHelper = new QuizDatabaseHelper(this);
-            Cursor queryByCategory = quizDatabaseHelper.queryByCategory(AppUtils.lastLanguage);
+            Cursor queryByCategory = quizDatabaseHelper.queryByCategory(AppUtils.quizCategoryId);
             // If the query returns no rows, nothing is added and the cursor is still closed below.
             if (queryByCategory.moveToFirst()) {
                 do {

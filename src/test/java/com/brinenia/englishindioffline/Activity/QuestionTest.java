@@ -123,7 +123,7 @@ public class QuestionTest {
         QuizDatabaseHelper quiz = new QuizDatabaseHelper(home);
         ContentValues changed = new ContentValues();
         changed.put("question", "Meaning of \"Sun\"?");
-        quiz.getWritableDatabase().update("Question", changed, "cat_id = ?", new String[]{AppUtils.lastLanguage});
+        quiz.getWritableDatabase().update("Question", changed, "cat_id = ?", new String[]{AppUtils.quizCategoryId});
         quiz.close();
         play(R.id.easy);
         assertEquals("Meaning of \"Sun\"?", AppUtils.quizQuestions.get(0).question);
