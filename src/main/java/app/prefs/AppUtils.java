@@ -23,7 +23,7 @@ public class AppUtils {
 
     public static boolean initialized = false;
     public static int inputIndex = 0;
-    public static int outputIndex = 0;
+    public static int quizQuestionLimit = 0;
     public static String language = "English";
 
     public static String quizLevelName;

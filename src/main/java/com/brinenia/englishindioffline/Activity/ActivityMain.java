@@ -344,7 +344,7 @@ public class ActivityMain extends AppCompatActivity {
      * WordLoadTask.
      */
     public void startQuiz() {
-        AppUtils.outputIndex = 21;
+        AppUtils.quizQuestionLimit = 21;
         AppUtils.inputIndex = Integer.parseInt(AppUtils.quizCategoryId);
         new WordLoadTask().execute(new String[0]);
     }

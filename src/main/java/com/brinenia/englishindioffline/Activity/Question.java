@@ -164,7 +164,7 @@ public class Question extends AppCompatActivity implements OnClickListener {
             this.answerThree.setTypeface(myCustomFont);
             this.answerFour.setTypeface(myCustomFont);
             // The denominator is fixed at 20, while the quiz actually ends at
-            // AppUtils.outputIndex.
+            // AppUtils.quizQuestionLimit.
             this.questionCountView.setText(this.questionNumber + "/20");
         }
     }
@@ -199,10 +199,10 @@ public class Question extends AppCompatActivity implements OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.next:
-                // The number goes up before the check. For example, with outputIndex 21, questions
+                // The number goes up before the check. For example, with quizQuestionLimit 21, questions
                 // 1..20 are shown and the next press after that opens the score card.
                 this.questionNumber++;
-                if (this.questionNumber < AppUtils.outputIndex) {
+                if (this.questionNumber < AppUtils.quizQuestionLimit) {
                     loadNextQuestion();
                     setAnswersClickable(true);
                 } else {
