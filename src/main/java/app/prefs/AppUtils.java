@@ -22,7 +22,7 @@ import app.model2.WordTag;
 public class AppUtils {
 
     public static boolean initialized = false;
-    public static int inputIndex = 0;
+    public static int quizLevel = 0;
     public static int quizQuestionLimit = 0;
     public static String language = "English";
 

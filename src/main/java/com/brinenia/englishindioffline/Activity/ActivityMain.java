@@ -345,7 +345,7 @@ public class ActivityMain extends AppCompatActivity {
      */
     public void startQuiz() {
         AppUtils.quizQuestionLimit = 21;
-        AppUtils.inputIndex = Integer.parseInt(AppUtils.quizCategoryId);
+        AppUtils.quizLevel = Integer.parseInt(AppUtils.quizCategoryId);
         new WordLoadTask().execute(new String[0]);
     }
 
