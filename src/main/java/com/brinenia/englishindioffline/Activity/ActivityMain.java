@@ -362,13 +362,13 @@ public class ActivityMain extends AppCompatActivity {
             // If the query returns no rows, nothing is added and the cursor is still closed below.
             if (queryByCategory.moveToFirst()) {
                 do {
-                    WordTag wordTag = new WordTag();
-                    wordTag.question = queryByCategory.getString(3);
-                    wordTag.answer = queryByCategory.getString(4);
-                    wordTag.distractorOne = queryByCategory.getString(5);
-                    wordTag.distractorTwo = queryByCategory.getString(6);
-                    wordTag.distractorThree = queryByCategory.getString(7);
-                    this.wordList.add(wordTag);
+                    WordTag question = new WordTag();
+                    question.question = queryByCategory.getString(3);
+                    question.answer = queryByCategory.getString(4);
+                    question.distractorOne = queryByCategory.getString(5);
+                    question.distractorTwo = queryByCategory.getString(6);
+                    question.distractorThree = queryByCategory.getString(7);
+                    this.wordList.add(question);
                 } while (queryByCategory.moveToNext());
             }
             queryByCategory.close();
