@@ -58,7 +58,7 @@ public class ActivityMain extends AppCompatActivity {
     public FrameLayout voiceFrame;
     public FrameLayout wordBookFrame;
     public FrameLayout wordSearchFrame;
-    public ArrayList<WordTag> wordList = new ArrayList<>();
+    public ArrayList<WordTag> quizQuestions = new ArrayList<>();
     public ImageView easyButton;
     public ImageView hardButton;
     public ImageView mediumButton;
@@ -355,7 +355,7 @@ public class ActivityMain extends AppCompatActivity {
      * swallowed, so the list keeps the rows read before the failure.
      */
     public void loadWords() {
-        this.wordList.clear();
+        this.quizQuestions.clear();
         try {
             QuizDatabaseHelper quizDatabaseHelper = new QuizDatabaseHelper(this);
             Cursor queryByCategory = quizDatabaseHelper.queryByCategory(AppUtils.quizCategoryId);
@@ -368,7 +368,7 @@ public class ActivityMain extends AppCompatActivity {
                     question.distractorOne = queryByCategory.getString(5);
                     question.distractorTwo = queryByCategory.getString(6);
                     question.distractorThree = queryByCategory.getString(7);
-                    this.wordList.add(question);
+                    this.quizQuestions.add(question);
                 } while (queryByCategory.moveToNext());
             }
             queryByCategory.close();
@@ -474,8 +474,8 @@ public class ActivityMain extends AppCompatActivity {
             try {
                 Log.i("Thread", "Load complete in FINALLY");
                 // Assigns the same list, not a copy, so AppUtils.quizQuestions reflects any later
-                // changes to wordList.
-                AppUtils.quizQuestions = ActivityMain.this.wordList;
+                // changes to quizQuestions.
+                AppUtils.quizQuestions = ActivityMain.this.quizQuestions;
                 Intent intent = new Intent(ActivityMain.this, Question.class);
                 AdHelper.launchWithAd(ActivityMain.this, intent);
             } catch (Exception unused) {
