@@ -22,26 +22,26 @@ import java.util.ArrayList;
  */
 public class SearchableListAdapter extends BaseAdapter implements Filterable {
     public Context context;
-    public static ArrayList<WordTranslation> filteredItems;
     public static ArrayList<WordTranslation> allItems;
+    public static ArrayList<WordTranslation> filteredItems;
     
     public SearchableListAdapter(Context context, ArrayList<WordTranslation> items) {
-        SearchableListAdapter.allItems = items;
+        SearchableListAdapter.filteredItems = items;
         this.context = context;
         // Both fields start as the caller's own list object.
-        SearchableListAdapter.filteredItems = items;
+        SearchableListAdapter.allItems = items;
     }
     
     @Override
     public int getCount() {
-        // Count and rows come from allItems, which publishResults replaces with each filter
+        // Count and rows come from filteredItems, which publishResults replaces with each filter
         // result.
-        return allItems.size();
+        return filteredItems.size();
     }
     
     @Override
     public Object getItem(int position) {
-        return allItems.get(position);
+        return filteredItems.get(position);
     }
     
     @Override
@@ -79,7 +79,7 @@ public class SearchableListAdapter extends BaseAdapter implements Filterable {
             holder = (ViewHolder) view.getTag();
         }
         
-        final WordTranslation item = allItems.get(position);
+        final WordTranslation item = filteredItems.get(position);
         if (item != null) {
             holder.titleView.setText(item.getMeaning());
             holder.descriptionView.setText(item.getNote());
@@ -111,25 +111,25 @@ public class SearchableListAdapter extends BaseAdapter implements Filterable {
             
             final ArrayList<WordTranslation> listResult = new ArrayList<WordTranslation>();
             
-            // Filtering always searches filteredItems, not the previous result.
-            if (filteredItems == null) {
-                filteredItems = new ArrayList<WordTranslation>(allItems);
+            // Filtering always searches allItems, not the previous result.
+            if (allItems == null) {
+                allItems = new ArrayList<WordTranslation>(filteredItems);
             }
             
             if (constraint == null || constraint.length() == 0) {
                 // no filter: return the full original list
                 
-                results.count = filteredItems.size();
-                results.values = filteredItems;
+                results.count = allItems.size();
+                results.values = allItems;
                 
             } else {
-                for (int i = 0; i < filteredItems.size(); i++) {
-                    final WordTranslation item = filteredItems.get(i);
+                for (int i = 0; i < allItems.size(); i++) {
+                    final WordTranslation item = allItems.get(i);
                     // Substring match of the constraint, as given, against the upper-cased
                     // meaning.
                     if (item.getMeaning().toUpperCase()
                             .indexOf(constraint.toString()) >= 0) {
-                        listResult.add(filteredItems.get(i));
+                        listResult.add(allItems.get(i));
                     }
                 }
                 results.count = listResult.size();
@@ -141,8 +141,8 @@ public class SearchableListAdapter extends BaseAdapter implements Filterable {
         @Override
         public void publishResults(CharSequence constraint,
                                       FilterResults results) {
-            // set allItems to the filtered result
-            allItems = (ArrayList<WordTranslation>) results.values;
+            // set filteredItems to the filtered result
+            filteredItems = (ArrayList<WordTranslation>) results.values;
             notifyDataSetChanged();
         }
     }

@@ -62,10 +62,10 @@ public class DetailTopicsActivity extends AppCompatActivity {
                 DetailTopicsActivity.this.busy = Boolean.TRUE;
                 DetailTopicsActivity.this.selectedIndex = i;
                 Intent intent = new Intent(DetailTopicsActivity.this, DetailActivity.class);
-                // The word is read from SearchableListAdapter.allItems at the clicked position,
+                // The word is read from SearchableListAdapter.filteredItems at the clicked position,
                 // while the whole idioms list is sent as "list". DetailActivity matches that word
                 // against the list to pick its start page.
-                intent.putExtra("id", ((WordTranslation) SearchableListAdapter.allItems.get(i)).getWord());
+                intent.putExtra("id", ((WordTranslation) SearchableListAdapter.filteredItems.get(i)).getWord());
                 intent.putExtra("name", DetailTopicsActivity.this.topicName);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("list", DetailTopicsActivity.this.idioms);
@@ -105,7 +105,7 @@ public class DetailTopicsActivity extends AppCompatActivity {
             this.openCount++;
             try {
                 Intent intent = new Intent(this, DetailActivity.class);
-                intent.putExtra("id", ((WordTranslation) SearchableListAdapter.allItems.get(position)).getWord());
+                intent.putExtra("id", ((WordTranslation) SearchableListAdapter.filteredItems.get(position)).getWord());
                 intent.putExtra("name", this.topicName);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("list", this.idioms);
