@@ -88,7 +88,7 @@ public class IdiomsActivity extends AppCompatActivity {
                 idiomDatabaseHelper.database = SQLiteDatabase.openDatabase(IdiomDatabaseHelper.dbDir + SQL_DB_NAME, null, SQLiteDatabase.CREATE_IF_NECESSARY);
                 idiomDatabaseHelper.close();
                 SQLiteDatabase database = idiomDatabaseHelper.getReadableDatabase();
-                ArrayList arrayList = new ArrayList();
+                ArrayList<StringTriple> arrayList = new ArrayList<>();
                 try {
                     // Returns one row per category in _id order, with the number of idiom rows
                     // whose categoryid matches. All three columns are read as strings.
@@ -108,7 +108,7 @@ public class IdiomsActivity extends AppCompatActivity {
                 }
                 if (arrayList.size() > 0) {
                     for (int i = 0; i < arrayList.size(); i++) {
-                        this.topics.add((StringTriple) arrayList.get(i));
+                        this.topics.add(arrayList.get(i));
                     }
                 }
                 idiomDatabaseHelper.close();

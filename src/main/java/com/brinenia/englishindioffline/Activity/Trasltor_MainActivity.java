@@ -142,7 +142,7 @@ public class Trasltor_MainActivity extends AppCompatActivity implements TextToSp
         final EditText editText = (EditText) dialog.findViewById(R.id.edit_text);
         // append places the stored translation in the field with the cursor after it, ready for
         // editing.
-        editText.append(((AppItem) this.items.get(position)).getClassName());
+        editText.append(this.items.get(position).getClassName());
         ((ImageButton) dialog.findViewById(R.id.btn_dialog_copy)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -193,7 +193,7 @@ public class Trasltor_MainActivity extends AppCompatActivity implements TextToSp
             public void onClick(View view) {
                 // Shares the stored text of the entry. Edits in the field that were not saved are
                 // not included.
-                Trasltor_MainActivity.this.translationParser.shareText(((AppItem) Trasltor_MainActivity.this.items.get(position)).getClassName());
+                Trasltor_MainActivity.this.translationParser.shareText(Trasltor_MainActivity.this.items.get(position).getClassName());
                 if (dialog != null) {
                     dialog.dismiss();
                 }
@@ -280,7 +280,7 @@ public class Trasltor_MainActivity extends AppCompatActivity implements TextToSp
         // microphone button started the recognition.
         if (requestCode == 100 && resultCode == RESULT_OK && data != null) {
             // Only the first candidate is used.
-            this.inputText = (String) data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS).get(0);
+            this.inputText = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS).get(0);
             if (!this.inputText.isEmpty()) {
                 new TranslateTask().execute(new String[]{this.inputText});
                 // rewardCounter cycles through 1 to 5 and advances once per non-empty speech

@@ -98,9 +98,9 @@ public class DetailActivity extends AppCompatActivity {
         ArrayList<WordTranslation> idioms2 = (ArrayList) getIntent().getExtras().getSerializable("list");
         if (idioms2.size() > 0) {
             for (int j = 0; j < idioms2.size(); j++) {
-                idioms.add((WordTranslation) idioms2.get(j));
+                idioms.add(idioms2.get(j));
                 idiomCount++;
-                if (((WordTranslation) idioms2.get(j)).getWord().equals(id)) {
+                if (idioms2.get(j).getWord().equals(id)) {
                     selection = j;
                 }
             }
@@ -144,7 +144,7 @@ public class DetailActivity extends AppCompatActivity {
                 tvTieuDe.setText(DetailActivity.idioms.get(n).getMeaning());
                 tvTong.setText((n + 1) + "/" + DetailActivity.idioms.size());
                 tvMota.setText(DetailActivity.idioms.get(n).getNote());
-                tvVidu.setText(((WordTranslation) DetailActivity.idioms.get(n)).getExample());
+                tvVidu.setText(DetailActivity.idioms.get(n).getExample());
             } catch (Exception e) {
             }
             return rootView;

@@ -65,7 +65,7 @@ public class DetailTopicsActivity extends AppCompatActivity {
                 // The word is read from SearchableListAdapter.filteredItems at the clicked position,
                 // while the whole idioms list is sent as "list". DetailActivity matches that word
                 // against the list to pick its start page.
-                intent.putExtra("id", ((WordTranslation) SearchableListAdapter.filteredItems.get(i)).getWord());
+                intent.putExtra("id", SearchableListAdapter.filteredItems.get(i).getWord());
                 intent.putExtra("name", DetailTopicsActivity.this.topicName);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("list", DetailTopicsActivity.this.idioms);
@@ -105,7 +105,7 @@ public class DetailTopicsActivity extends AppCompatActivity {
             this.openCount++;
             try {
                 Intent intent = new Intent(this, DetailActivity.class);
-                intent.putExtra("id", ((WordTranslation) SearchableListAdapter.filteredItems.get(position)).getWord());
+                intent.putExtra("id", SearchableListAdapter.filteredItems.get(position).getWord());
                 intent.putExtra("name", this.topicName);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("list", this.idioms);
@@ -202,7 +202,7 @@ public class DetailTopicsActivity extends AppCompatActivity {
                     }
                     if (list.size() > 0) {
                         for (i = 0; i < list.size(); i++) {
-                            this.idioms.add((WordTranslation) list.get(i));
+                            this.idioms.add(list.get(i));
                         }
                     }
                 } else {
@@ -223,7 +223,7 @@ public class DetailTopicsActivity extends AppCompatActivity {
                     }
                     if (list.size() > 0) {
                         for (i = 0; i < list.size(); i++) {
-                            this.idioms.add((WordTranslation) list.get(i));
+                            this.idioms.add(list.get(i));
                         }
                     }
                 }
