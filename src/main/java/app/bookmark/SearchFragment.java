@@ -162,7 +162,7 @@ public class SearchFragment extends Fragment implements TextToSpeech.OnInitListe
                 final Dialog dialog = new Dialog(SearchFragment.this.context);
                 dialog.setContentView(R.layout.listview_item_dialog_wb);
                 dialog.setTitle(SearchFragment.this.searchInput.getText().toString());
-                ((ImageView) dialog.findViewById(R.id.imageView)).setImageResource(SearchFragment.this.imageResId.intValue());
+                ((ImageView) dialog.findViewById(R.id.imageView)).setImageResource(SearchFragment.this.imageResId);
                 ((Button) dialog.findViewById(R.id.buttonClose)).setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
                         dialog.dismiss();
@@ -222,7 +222,7 @@ public class SearchFragment extends Fragment implements TextToSpeech.OnInitListe
     public class ClearTouchListener implements View.OnTouchListener {
         public boolean onTouch(View v, MotionEvent event) {
             // Index 2 is the right drawable, which is non-null only while text is present.
-            if (SearchFragment.this.searchInput.getCompoundDrawables()[2] != null && event.getAction() == MotionEvent.ACTION_UP && event.getX() > ((float) ((SearchFragment.this.searchInput.getWidth() - SearchFragment.this.searchInput.getPaddingRight()) - SearchFragment.this.clearIcon.getIntrinsicWidth()))) {
+            if (SearchFragment.this.searchInput.getCompoundDrawables()[2] != null && event.getAction() == MotionEvent.ACTION_UP && event.getX() > SearchFragment.this.searchInput.getWidth() - SearchFragment.this.searchInput.getPaddingRight() - SearchFragment.this.clearIcon.getIntrinsicWidth()) {
                 SearchFragment.this.searchInput.setText("");
                 SearchFragment.this.searchInput.setCompoundDrawables(null, null, null, null);
                 SearchFragment.this.resultsLayout.setVisibility(TextView.INVISIBLE);
@@ -286,7 +286,7 @@ public class SearchFragment extends Fragment implements TextToSpeech.OnInitListe
             if (SearchFragment.this.imageResId > 1) {
                 SearchFragment.this.meaningImage.setVisibility(View.VISIBLE);
                 SearchFragment.this.meaningImage.setScaleType(ImageView.ScaleType.FIT_XY);
-                SearchFragment.this.meaningImage.setImageResource(SearchFragment.this.imageResId.intValue());
+                SearchFragment.this.meaningImage.setImageResource(SearchFragment.this.imageResId);
             } else {
                 SearchFragment.this.meaningImage.setVisibility(View.GONE);
             }

@@ -159,7 +159,7 @@ public class adb_MyCrop extends AppCompatActivity {
         this.cropView.setOnCropImageCompleteListener(new CropCompleteListener());
         this.cropView.setOnSetImageUriCompleteListener(new SetImageUriListener());
         if (savedInstanceState != null && savedInstanceState.getParcelable("imageUri") != null) {
-            cropView.setImageUriAsync((Uri) savedInstanceState.getParcelable("imageUri"));
+            cropView.setImageUriAsync(savedInstanceState.getParcelable("imageUri"));
         }
         rotateButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
