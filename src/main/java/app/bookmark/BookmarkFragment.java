@@ -152,7 +152,7 @@ public class BookmarkFragment extends Fragment {
         public boolean onTouch(View view, MotionEvent motionEvent) {
             // Index 2 is the right drawable. The hit area is measured with the icon's intrinsic
             // width, not its set bounds. Returning false lets the EditText still handle the touch.
-            if (BookmarkFragment.this.searchBox.getCompoundDrawables()[2] != null && motionEvent.getAction() == MotionEvent.ACTION_UP && motionEvent.getX() > ((float) ((BookmarkFragment.this.searchBox.getWidth() - BookmarkFragment.this.searchBox.getPaddingRight()) - BookmarkFragment.this.clearIcon.getIntrinsicWidth()))) {
+            if (BookmarkFragment.this.searchBox.getCompoundDrawables()[2] != null && motionEvent.getAction() == MotionEvent.ACTION_UP && motionEvent.getX() > BookmarkFragment.this.searchBox.getWidth() - BookmarkFragment.this.searchBox.getPaddingRight() - BookmarkFragment.this.clearIcon.getIntrinsicWidth()) {
                 BookmarkFragment.this.searchBox.setText("");
                 BookmarkFragment.this.searchBox.setCompoundDrawables(null, null, null, null);
             }

@@ -122,7 +122,7 @@ public class ContentFragmentPhraseList extends androidx.appcompat.app.AppCompatA
             // Index 2 of getCompoundDrawables is the right drawable.
             // The hit zone uses the icon's intrinsic width: a 600-pixel field with 20 right
             // padding and a 48-pixel icon clears only on taps past x = 532.
-            if (ContentFragmentPhraseList.this.searchInput.getCompoundDrawables()[2] != null && motionEvent.getAction() == MotionEvent.ACTION_UP && motionEvent.getX() > ((float) (ContentFragmentPhraseList.this.searchInput.getWidth() - ContentFragmentPhraseList.this.searchInput.getPaddingRight()) - ContentFragmentPhraseList.this.clearIcon.getIntrinsicWidth())) {
+            if (ContentFragmentPhraseList.this.searchInput.getCompoundDrawables()[2] != null && motionEvent.getAction() == MotionEvent.ACTION_UP && motionEvent.getX() > ContentFragmentPhraseList.this.searchInput.getWidth() - ContentFragmentPhraseList.this.searchInput.getPaddingRight() - ContentFragmentPhraseList.this.clearIcon.getIntrinsicWidth()) {
                 ContentFragmentPhraseList.this.searchInput.setText("");
                 ContentFragmentPhraseList.this.searchInput.setCompoundDrawables(null, null, null, null);
             }

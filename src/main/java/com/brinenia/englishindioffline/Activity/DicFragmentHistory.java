@@ -146,7 +146,7 @@ public class DicFragmentHistory extends androidx.appcompat.app.AppCompatActivity
                 // Taps at or left of width minus right padding minus the icon's intrinsic width
                 // fall before the icon. For example, with width 600, padding 20 and a 48-pixel
                 // icon, taps up to x = 532 leave the text alone.
-                if (motionEvent.getX() <= ((float) (DicFragmentHistory.this.searchInput.getWidth() - DicFragmentHistory.this.searchInput.getPaddingRight()) - DicFragmentHistory.this.clearIcon.getIntrinsicWidth())) {
+                if (motionEvent.getX() <= DicFragmentHistory.this.searchInput.getWidth() - DicFragmentHistory.this.searchInput.getPaddingRight() - DicFragmentHistory.this.clearIcon.getIntrinsicWidth()) {
                     beforeIcon = true;
                 }
                 if (!beforeIcon) {
