@@ -46,6 +46,6 @@ public class SoundLoader implements Runnable {
         }
 
         // Re-reads the "game_sound" setting, which defaults to true.
-        SoundPlayer.soundEnabled = AppUtils.getBoolean2(context, "game_sound", true);
+        SoundPlayer.soundEnabled = AppUtils.getDefaultBoolean(context, "game_sound", true);
     }
 }

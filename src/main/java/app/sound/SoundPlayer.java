@@ -20,7 +20,7 @@ public class SoundPlayer {
         if (soundPool == null || soundIds == null) {
             new Thread(new SoundLoader(context)).start();
         }
-        soundEnabled = AppUtils.getBoolean2(context, "game_sound", true);
+        soundEnabled = AppUtils.getDefaultBoolean(context, "game_sound", true);
 
         // Only ids present in the map with a positive sample id are played, at full volume,
         // without looping and at normal rate.

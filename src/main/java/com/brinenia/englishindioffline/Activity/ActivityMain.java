@@ -439,7 +439,7 @@ public class ActivityMain extends AppCompatActivity {
             }
             // This runs even if building the pool fails. It defaults to on when "game_sound" has
             // never been stored.
-            SoundPlayer.soundEnabled = AppUtils.getBoolean2(this.context, "game_sound", true);
+            SoundPlayer.soundEnabled = AppUtils.getDefaultBoolean(this.context, "game_sound", true);
         }
     }
 

@@ -477,7 +477,7 @@ public class GamePlayActivity extends AppCompatActivity {
     public void setupDialogs() {
         elapsedTime = 0;
         startTime = 0;
-        escapeLetters = AppUtils.getBoolean2(this,"escape_letters", false);
+        escapeLetters = AppUtils.getDefaultBoolean(this,"escape_letters", false);
         timerView.setBase(SystemClock.elapsedRealtime() + pausedOffset);
         timeMode = AppUtils.getDefaultString(this,"time_mode", "no_time_limit");
         timedMode = !(timeMode.equals("no_time_limit") || timeMode.equals("missing_letter"));
