@@ -421,11 +421,11 @@ public class DictionarySearchFragment extends Fragment implements
 			WordEntry wordEntry = null;
 			Cursor cursor = db.db.query(db.engTable, projection, selection, selectionArgs,
 					null, null, null);
-			// Every matching row contributes one meaning through AppUtils.concat3.
+			// Every matching row contributes one meaning through AppUtils.concat.
 			if (cursor.moveToFirst()) {
 				String meaning = "";
 				do {
-					meaning  = AppUtils.concat3(meaning,
+					meaning  = AppUtils.concat(meaning,
 							cursor.getString(cursor.getColumnIndexOrThrow(db.meaningColumn)),"\n");
 				} while (cursor.moveToNext());
 				wordEntry = new WordEntry();

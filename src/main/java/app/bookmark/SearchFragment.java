@@ -258,7 +258,7 @@ public class SearchFragment extends Fragment implements TextToSpeech.OnInitListe
                 String detailedMeaning = "";
                 do {
                     // Every matching row adds its word column on its own line.
-                    detailedMeaning = AppUtils.concat3(detailedMeaning,
+                    detailedMeaning = AppUtils.concat(detailedMeaning,
                             cursor.getString(cursor.getColumnIndexOrThrow(wordDb.wordColumn)), "\n");
                 } while (cursor.moveToNext());
                 searchResult = new WordEntry();

@@ -81,7 +81,7 @@ public class AppUtils {
     /**
      * Plain concatenation in argument order; a null argument appears as the text "null".
      */
-    public static String concat3(String aleadyLine, String line, String startPattern) {
+    public static String concat(String aleadyLine, String line, String startPattern) {
         return aleadyLine + line + startPattern;
     }
 
