@@ -20,7 +20,7 @@ public class SharedPrefs {
         editor.commit();
     }
 
-    public static Integer getInt2(Context ctx, String key, int defValue) {
+    public static Integer getInt(Context ctx, String key, int defValue) {
         SharedPreferences settings = ctx.getSharedPreferences("pref", Context.MODE_PRIVATE);
         return settings.getInt(key, defValue);
     }

@@ -113,7 +113,7 @@ public class Fic_HomeActivity extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         // Restores the counter from the value stored in onCreate rather than counting apps again.
-        SharedPrefs.counter = SharedPrefs.getInt2(this, "install_app", 0);
+        SharedPrefs.counter = SharedPrefs.getInt(this, "install_app", 0);
         loadTasks();
         int size = getPackageManager().getInstalledApplications(PackageManager.GET_META_DATA).size();
         System.out.println(" number_install_app when onresume=======" + size);

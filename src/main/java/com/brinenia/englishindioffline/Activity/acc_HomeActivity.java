@@ -122,7 +122,7 @@ public class acc_HomeActivity extends AppCompatActivity {
         super.onResume();
         // On resume, the counter is restored from the stored count; the count written there is not
         // taken again.
-        SharedPrefs.counter = SharedPrefs.getInt2(this, "install_app", 0);
+        SharedPrefs.counter = SharedPrefs.getInt(this, "install_app", 0);
         refreshTaskList();
         QueryUtils.printLabeled(" number_install_app when onresume=======", getPackageManager().getInstalledApplications(PackageManager.GET_META_DATA).size(), System.out);
     }

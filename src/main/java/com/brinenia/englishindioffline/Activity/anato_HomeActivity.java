@@ -136,7 +136,7 @@ public class anato_HomeActivity extends AppCompatActivity {
         super.onResume();
         // The counter is restored from the stored value, not recounted; the fresh count below is
         // only logged.
-        SharedPrefs.counter = SharedPrefs.getInt2(this, "install_app", 0);
+        SharedPrefs.counter = SharedPrefs.getInt(this, "install_app", 0);
         loadTasks();
         int limit = getPackageManager().getInstalledApplications(PackageManager.GET_META_DATA).size();
         QueryUtils.printLabeled(" number_install_app when onresume=======", limit, System.out);

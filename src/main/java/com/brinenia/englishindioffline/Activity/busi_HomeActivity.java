@@ -135,7 +135,7 @@ public class busi_HomeActivity extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         // The stored count is used here; the live count is only printed.
-        SharedPrefs.counter = SharedPrefs.getInt2(this, "install_app", 0);
+        SharedPrefs.counter = SharedPrefs.getInt(this, "install_app", 0);
         loadTasks();
         int limit = getPackageManager().getInstalledApplications(PackageManager.GET_META_DATA).size();
         QueryUtils.printLabeled(" number_install_app when onresume=======", limit, System.out);

@@ -134,7 +134,7 @@ chem_HomeActivity extends AppCompatActivity {
 	@Override
 	public void onResume() {
 		super.onResume();
-		SharedPrefs.counter = SharedPrefs.getInt2(this, "install_app", 0);
+		SharedPrefs.counter = SharedPrefs.getInt(this, "install_app", 0);
 		// This is the only place this class loads tasks.
 		loadTasks();
 		int limit = this.getPackageManager().getInstalledApplications(PackageManager.GET_META_DATA).size();

@@ -134,7 +134,7 @@ public class medi_HomeActivity extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         // The saved value is restored here; the live count is only logged.
-        SharedPrefs.counter = SharedPrefs.getInt2(this, "install_app", 0);
+        SharedPrefs.counter = SharedPrefs.getInt(this, "install_app", 0);
         loadTasks();
         QueryUtils.printLabeled(" number_install_app when onresume=======", getPackageManager().getInstalledApplications(PackageManager.GET_META_DATA).size(), System.out);
 

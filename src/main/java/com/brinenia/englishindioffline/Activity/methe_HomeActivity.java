@@ -135,7 +135,7 @@ public class methe_HomeActivity extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         // The counter comes from the saved value; the current count is only printed.
-        SharedPrefs.counter = SharedPrefs.getInt2(this, "install_app", 0);
+        SharedPrefs.counter = SharedPrefs.getInt(this, "install_app", 0);
         loadTasks();
         QueryUtils.printLabeled(" number_install_app when onresume=======", getPackageManager().getInstalledApplications(PackageManager.GET_META_DATA).size(), System.out);
 

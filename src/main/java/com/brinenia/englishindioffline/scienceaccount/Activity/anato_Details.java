@@ -134,7 +134,7 @@ public class anato_Details extends AppCompatActivity {
         loadRecords();
         // Baseline install count from prefs key "install_app". A value of 0 means none has been
         // recorded yet.
-        SharedPrefs.counter = SharedPrefs.getInt2(this, "install_app", 0);
+        SharedPrefs.counter = SharedPrefs.getInt(this, "install_app", 0);
         ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
         // With no active connection, nothing is counted.
@@ -169,7 +169,7 @@ public class anato_Details extends AppCompatActivity {
                 }
                 return;
             }
-            SharedPrefs.getInt2(this, "click_count", 0).intValue();
+            SharedPrefs.getInt(this, "click_count", 0).intValue();
         }
     }
 }

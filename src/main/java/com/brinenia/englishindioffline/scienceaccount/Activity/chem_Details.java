@@ -145,7 +145,7 @@ public class chem_Details extends AppCompatActivity {
         super.onResume();
 
         loadTodayTask();
-        SharedPrefs.counter=SharedPrefs.getInt2(this, "install_app",0);
+        SharedPrefs.counter=SharedPrefs.getInt(this, "install_app",0);
 
         ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
@@ -189,7 +189,7 @@ public class chem_Details extends AppCompatActivity {
 
 
             else {
-                SharedPrefs.getInt2(this, "click_count",0).intValue();
+                SharedPrefs.getInt(this, "click_count",0).intValue();
             }
 
         }

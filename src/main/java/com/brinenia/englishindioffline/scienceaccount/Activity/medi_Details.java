@@ -141,7 +141,7 @@ public class medi_Details extends AppCompatActivity {
         super.onResume();
 
         loadTodayTask();
-        SharedPrefs.counter=SharedPrefs.getInt2(this,"install_app",0);
+        SharedPrefs.counter=SharedPrefs.getInt(this,"install_app",0);
         ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
         boolean isConnected = activeNetwork != null && activeNetwork.isConnected();
@@ -184,7 +184,7 @@ public class medi_Details extends AppCompatActivity {
 
 
             else {
-                SharedPrefs.getInt2(this,"click_count",0).intValue();
+                SharedPrefs.getInt(this,"click_count",0).intValue();
             }
 
         }
