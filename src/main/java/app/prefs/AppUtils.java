@@ -81,8 +81,8 @@ public class AppUtils {
     /**
      * Plain concatenation in argument order; a null argument appears as the text "null".
      */
-    public static String concat(String aleadyLine, String line, String startPattern) {
-        return aleadyLine + line + startPattern;
+    public static String concat(String text, String line, String suffix) {
+        return text + line + suffix;
     }
 
 
