@@ -34,22 +34,22 @@ public class PlacedWord extends Clue {
         public int startCol;
         public int endRow;
         public int endCol;
-        public int letters;
+        public int color;
 
         public Placement() {
             this(0, 0, 0, 0, 0);
         }
 
-        public Placement(int startRow, int startCol, int endRow, int endCol, int letters) {
+        public Placement(int startRow, int startCol, int endRow, int endCol, int color) {
             this.startRow = startRow;
             this.startCol = startCol;
             this.endRow = endRow;
             this.endCol = endCol;
-            this.letters = letters;
+            this.color = color;
         }
 
         /**
-         * Shows only the end cells, e.g. "2,3:2,7"; letters is left out.
+         * Shows only the end cells, e.g. "2,3:2,7"; color is left out.
          */
         public String toString() {
             return startRow + "," + startCol + ":" + endRow + "," + endCol;

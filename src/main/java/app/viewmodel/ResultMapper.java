@@ -6,7 +6,7 @@ import app.model.PlacedWord;
 import com.brinenia.englishindioffline.NewPuzzel.custom.PuzzleView;
 
 /**
- * Copies the selection's start and end cells and its letters value into a new Placement, without
+ * Copies the selection's start and end cells and its colour into a new Placement, without
  * checking or reordering them.
  */
 public class ResultMapper extends Converter<PlacedWord.Placement, PuzzleView.Selection> {
@@ -17,7 +17,7 @@ public class ResultMapper extends Converter<PlacedWord.Placement, PuzzleView.Sel
         placement.startCol = sel.getStart().col;
         placement.endRow = sel.getEnd().row;
         placement.endCol = sel.getEnd().col;
-        placement.letters = sel.getLetters();
+        placement.color = sel.getColor();
         return placement;
     }
 }

@@ -413,9 +413,9 @@ public class GamePlayActivity extends AppCompatActivity {
                 // In grayscale mode the placement color is overwritten on the word itself, so
                 // later reads of that word also get gray.
                 if (settings.isGrayscale()) {
-                    word.getPlacement().letters = ContextCompat.getColor(this, R.color.gray);
+                    word.getPlacement().color = ContextCompat.getColor(this, R.color.gray);
                 }
-                letterView.setBackgroundColor(word.getPlacement().letters);
+                letterView.setBackgroundColor(word.getPlacement().color);
                 letterView.setText(word.getText());
                 letterView.setTextColor(Color.WHITE);
                 // Adds strike-through while keeping the view's existing paint flags.

@@ -41,7 +41,7 @@ public class LetterSelection extends View {
         }
 
         @Override
-        public int getLetters() {
+        public int getColor() {
             return color;
         }
     }

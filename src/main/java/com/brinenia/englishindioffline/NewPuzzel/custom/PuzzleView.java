@@ -31,14 +31,14 @@ public class PuzzleView extends View {
     }
 
     /**
-     * A straight run of cells from getStart to getEnd; getLetters is the line's colour.
+     * A straight run of cells from getStart to getEnd; getColor is the line's colour.
      */
     public interface Selection {
         Cell getStart();
 
         Cell getEnd();
 
-        int getLetters();
+        int getColor();
     }
 
     public static class Cell {
@@ -193,7 +193,7 @@ public class PuzzleView extends View {
         float ch = cellHeight();
         paint.setStrokeWidth(Math.min(cw, ch) * 0.8f);
         for (LetterSelection.LetterCell line : lines) {
-            paint.setColor(overrideLineColor ? overrideColor : line.getLetters());
+            paint.setColor(overrideLineColor ? overrideColor : line.getColor());
             float startX = (line.getStart().col + 0.5f) * cw;
             float startY = (line.getStart().row + 0.5f) * ch;
             float endX = (line.getEnd().col + 0.5f) * cw;
