@@ -130,20 +130,19 @@ public class PuzzleViewModel extends ViewModel {
     }
 
     /**
-     * Playing is set before loading starts, so repeat calls return early. Row and column go to
-     * searchInBackground as level and language. The load runs on an io thread and its result is
-     * handled on the main thread.
+     * Playing is set before loading starts, so repeat calls return early. The load runs on an io
+     * thread and its result is handled on the main thread.
      */
-    public void startGame(int row, int column, String word) {
+    public void startGame(int rows, int cols, String language) {
         if (state instanceof Playing) {
             return;
         }
-        setState(new Playing(row, column, "Play me"));
+        setState(new Playing(rows, cols, "Play me"));
         Observable.create(new ObservableOnSubscribe<Puzzle>() {
             @Override
             public void subscribe(ObservableEmitter<Puzzle> emitter) {
                 try {
-                    searchInBackground(word, row, column, emitter);
+                    searchInBackground(language, rows, cols, emitter);
                 } catch (Exception ex) {
                     ex.printStackTrace();
                     emitter.onError(ex);
@@ -186,9 +185,9 @@ public class PuzzleViewModel extends ViewModel {
     }
 
 
-    public void searchInBackground(String letters, int level, int language, ObservableEmitter<Puzzle> emitter) {
-        List<Clue> clues = searcher.search(letters);
-        Tile board = new Tile(level, language);
+    public void searchInBackground(String language, int rows, int cols, ObservableEmitter<Puzzle> emitter) {
+        List<Clue> clues = searcher.search(language);
+        Tile board = new Tile(rows, cols);
         List<PlacedWord> words = new ArrayList<>();
         List<String> pool = new ArrayList<>();
         // a word that finds no room on the board is left out of the puzzle
@@ -200,7 +199,7 @@ public class PuzzleViewModel extends ViewModel {
             }
         }
         board.fill(pool);
-        emitter.onNext(new Puzzle(level, letters, 0, board, words));
+        emitter.onNext(new Puzzle(rows, language, 0, board, words));
         emitter.onComplete();
     }
 
