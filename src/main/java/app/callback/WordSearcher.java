@@ -8,5 +8,5 @@ public interface WordSearcher {
     /**
      * PuzzleViewModel calls this on an io scheduler thread.
      */
-    List<Clue> search(String letters);
+    List<Clue> search(String language);
 }

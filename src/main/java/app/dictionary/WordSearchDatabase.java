@@ -47,10 +47,10 @@ public class WordSearchDatabase extends SQLiteAssetHelper implements WordSearche
 	 * "Hindi" gives the words of the hindi table; any other language the words of the chosen
 	 * category (catName) in the table named by the "en" setting.
 	 */
-	public List<Clue> search(String letters)
+	public List<Clue> search(String language)
 	{
 		Cursor cursor;
-		if (letters.equals("Hindi"))
+		if (language.equals("Hindi"))
 		{
 			cursor = getReadableDatabase().rawQuery("SELECT _id, word FROM hindi ORDER BY random()", null);
 		}
