@@ -64,6 +64,6 @@ public class AppLaunchHelper {
         // Marks the gap as already elapsed, so the first showInterstitial can display an ad
         // without waiting for a countdown.
         InterstitialAds.setTimerFinished(true);
-        InterstitialAds.showInterstitialIfNeeded(activity);
+        InterstitialAds.loadInterstitialIfBelowLimit(activity);
     }
 }

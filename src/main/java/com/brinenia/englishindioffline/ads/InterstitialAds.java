@@ -56,10 +56,10 @@ public class InterstitialAds {
     }
 
     /**
-     * Despite the name, this only requests a new ad, and only while shownCount is below the limit;
+     * Requests a new ad, and only while shownCount is below the limit;
      * a limit of 0 or less never loads.
      */
-    public static void showInterstitialIfNeeded(Activity activity) {
+    public static void loadInterstitialIfBelowLimit(Activity activity) {
         int interstitialcount = AdConfig.interstitialLimit;
         Log.e("gicount", shownCount + "");
         Log.e("Interstitial_Count", interstitialcount + "");
@@ -86,13 +86,13 @@ public class InterstitialAds {
                 interstitialAd = null;
                 shownCount++;
             } else {
-                showInterstitialIfNeeded(currentActivity);
+                loadInterstitialIfBelowLimit(currentActivity);
                 if (dismissCallback != null) {
                     dismissCallback.onAdDismissed();
                 }
             }
         } else {
-            showInterstitialIfNeeded(currentActivity);
+            loadInterstitialIfBelowLimit(currentActivity);
             if (dismissCallback != null) {
                 dismissCallback.onAdDismissed();
             }
@@ -137,7 +137,7 @@ public class InterstitialAds {
                         }
                         // Restart the interval and preload the next ad
                         startCountdown();
-                        showInterstitialIfNeeded(activity);
+                        loadInterstitialIfBelowLimit(activity);
                     }
 
                     @Override
@@ -184,7 +184,7 @@ public class InterstitialAds {
                         }
                         // Restart the interval and preload the next ad
                         startCountdown();
-                        showInterstitialIfNeeded(activity);
+                        loadInterstitialIfBelowLimit(activity);
                     }
 
                     @Override
