@@ -60,10 +60,10 @@ public class InterstitialAds {
      * a limit of 0 or less never loads.
      */
     public static void loadInterstitialIfBelowLimit(Activity activity) {
-        int interstitialcount = AdConfig.interstitialLimit;
+        int interstitialLimit = AdConfig.interstitialLimit;
         Log.e("gicount", shownCount + "");
-        Log.e("Interstitial_Count", interstitialcount + "");
-        if (shownCount < interstitialcount) {
+        Log.e("Interstitial_Count", interstitialLimit + "");
+        if (shownCount < interstitialLimit) {
             Log.e("gic", shownCount + "");
             loadAdmobInterstitial(activity);
         }
