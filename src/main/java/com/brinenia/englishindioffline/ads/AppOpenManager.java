@@ -3,8 +3,7 @@ package com.brinenia.englishindioffline.ads;
 import android.app.Application;
 
 /**
- * Holds the app-open ad slot for the application. The ad service behind it never fills, so no
- * app-open ad is shown.
+ * Holds the application for its app-open ad slot; it requests no ad.
  */
 public class AppOpenManager {
     public Application application;

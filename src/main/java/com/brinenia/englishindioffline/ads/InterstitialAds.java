@@ -19,7 +19,7 @@ public class InterstitialAds {
     public static Activity currentActivity;
     public static InterstitialAd interstitialAd;
     /**
-     * Increases only when an ad is actually shown, and is never reset by the code shown here.
+     * Increases only when an ad is actually shown, and is never reset.
      */
     public static int shownCount = 0;
     protected static AdDismissCallback dismissCallback;
