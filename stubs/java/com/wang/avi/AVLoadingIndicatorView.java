@@ -1,5 +1,5 @@
-// Stands in for com.wang.avi.AVLoadingIndicatorView (the AVLoadingIndicatorView library, not served
-// by the registry): a turning arc shown while something loads; show() and hide() only.
+// Stands in for com.wang.avi.AVLoadingIndicatorView (the AVLoadingIndicatorView library): a turning
+// arc shown while something loads; show() and hide() only.
 package com.wang.avi;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-/* Stand-in for Google Mobile Ads (an ad service that is not rebuilt here): only the members the app calls; every load reports that no ad was filled. */
+/* Stand-in for Google Mobile Ads: only the members the app calls; every load reports that no ad was filled. */
 package com.google.android.gms.ads;
 
 public abstract class AdListener {
