@@ -1375,18 +1375,18 @@ public class Trasltor_MainActivity extends AppCompatActivity implements TextToSp
             // The buffer is cleared at the start so a result from an earlier request cannot be
             // parsed again.
             responseBuffer = null;
-            final String str = strings[0];
+            final String text = strings[0];
             URL url = null;
             // The source and target come from the direction flag. With input "en" and output "hi",
             // a typed request sends sl=en&tl=hi. A request spoken on the output side
             // (translateFromInput false) sends sl=hi&tl=en.
-            String str2 = ((PreferenceManager.getDefaultSharedPreferences(Trasltor_MainActivity.this).getString("translate_url", "https://translate.googleapis.com") + "/translate_a/single?client=gtx&sl=" + (fromInput ? inputLanguageCode : outputLanguageCode)) + "&tl=") + (fromInput ? outputLanguageCode : inputLanguageCode);
+            String urlPrefix = ((PreferenceManager.getDefaultSharedPreferences(Trasltor_MainActivity.this).getString("translate_url", "https://translate.googleapis.com") + "/translate_a/single?client=gtx&sl=" + (fromInput ? inputLanguageCode : outputLanguageCode)) + "&tl=") + (fromInput ? outputLanguageCode : inputLanguageCode);
             // The whole text is percent-encoded. Example: "good morning" is sent as
             // q=good%20morning, followed by the fixed ie and oe UTF-8 parameters.
-            String str3 = ((str2 + "&dt=t&q=") + Uri.encode(str.trim())) + "&ie=UTF-8&oe=UTF-8";
+            String requestUrl = ((urlPrefix + "&dt=t&q=") + Uri.encode(text.trim())) + "&ie=UTF-8&oe=UTF-8";
             Log.e("###", "flag=" + translateFromInput + "=In=" + inputLanguageCode + "=ou=" + outputLanguageCode);
             try {
-                url = new URL(str3);
+                url = new URL(requestUrl);
             }
             catch (MalformedURLException e) {
                 e.printStackTrace();
@@ -1414,7 +1414,7 @@ public class Trasltor_MainActivity extends AppCompatActivity implements TextToSp
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    inputText = str;
+                                    inputText = text;
                                     translateFromInput = fromInput;
                                     translatedText = translation;
                                     addTranslation(translation);
@@ -1424,8 +1424,8 @@ public class Trasltor_MainActivity extends AppCompatActivity implements TextToSp
                         return null;
                     }
                 }
-            } catch (final IOException e2) {
-                e2.printStackTrace();
+            } catch (final IOException e) {
+                e.printStackTrace();
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
