@@ -1312,27 +1312,27 @@ public class Trasltor_MainActivity extends AppCompatActivity implements TextToSp
             this.swapButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // The label text is held in tv because the output label is overwritten on the
+                    // The label text is held in label because the output label is overwritten on the
                     // next line.
-                    String tv = outputLanguageView.getText().toString();
+                    String label = outputLanguageView.getText().toString();
                     outputLanguageView.setText(inputLanguageView.getText().toString());
-                    inputLanguageView.setText(tv);
-                    String ict = inputLanguageCode;
+                    inputLanguageView.setText(label);
+                    String code = inputLanguageCode;
                     inputLanguageCode = outputLanguageCode;
-                    outputLanguageCode = ict;
-                    int in = inputFlagRes;
+                    outputLanguageCode = code;
+                    int flagRes = inputFlagRes;
                     inputFlagRes = outputFlagRes;
-                    outputFlagRes = in;
+                    outputFlagRes = flagRes;
                     String name = inputLanguageName;
                     inputLanguageName = outputLanguageName;
                     outputLanguageName = name;
                     // Swap the stored input and output language indexes as well
-                    int input = PreferenceManager.getDefaultSharedPreferences(Trasltor_MainActivity.this).getInt("pret_input", 8);
-                    // The old input index has to be read into input before this write. Otherwise
+                    int inputIndex = PreferenceManager.getDefaultSharedPreferences(Trasltor_MainActivity.this).getInt("pret_input", 8);
+                    // The old input index has to be read into inputIndex before this write. Otherwise
                     // saveInputIndex would overwrite it, and both stored slots would end up
                     // holding the output index.
                     AppUtils.saveInputIndex(Trasltor_MainActivity.this, PreferenceManager.getDefaultSharedPreferences(Trasltor_MainActivity.this).getInt("pref_output", 8));
-                    AppUtils.saveOutputIndex(Trasltor_MainActivity.this, input);
+                    AppUtils.saveOutputIndex(Trasltor_MainActivity.this, inputIndex);
                 }
             });
         }
