@@ -437,8 +437,8 @@ public class Trasltor_MainActivity extends AppCompatActivity implements TextToSp
             // The picker lists languageNames, so the position passed to the callback indexes that
             // same list. One selection updates the label, selectedInputIndex, the stored input
             // index, the code and flag for the matching name, and inputLanguageName.
-            SearchDialog dialog = new SearchDialog(this, languageNames, "Select or Search City", R.raw.potato, "Close");
-            dialog.setCallback(new SelectionCallback() {
+            SearchDialog inputLanguageDialog = new SearchDialog(this, languageNames, "Select or Search City", R.raw.potato, "Close");
+            inputLanguageDialog.setCallback(new SelectionCallback() {
                 @Override
                 public void onItemSelected(String item, int position) {
                     inputLanguageView.setText(languageNames.get(position));
@@ -869,15 +869,15 @@ public class Trasltor_MainActivity extends AppCompatActivity implements TextToSp
             inputLanguageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    dialog.show();
+                    inputLanguageDialog.show();
                 }
             });
 
             // This mirrors the input picker for the output side. It writes outputLanguageIndex,
             // the stored output index, outputLanguageCode, outputFlagRes and outputLanguageName,
             // and uses the same exact-name matching.
-            SearchDialog dialog2 = new SearchDialog(this, languageNames, "Select or Search City", R.raw.potato, "Close");
-            dialog2.setCallback(new SelectionCallback() {
+            SearchDialog outputLanguageDialog = new SearchDialog(this, languageNames, "Select or Search City", R.raw.potato, "Close");
+            outputLanguageDialog.setCallback(new SelectionCallback() {
                 @Override
                 public void onItemSelected(String item, int position) {
                     outputLanguageView.setText(languageNames.get(position));
@@ -1302,7 +1302,7 @@ public class Trasltor_MainActivity extends AppCompatActivity implements TextToSp
             outputLanguageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    dialog2.show();
+                    outputLanguageDialog.show();
                 }
             });
 
