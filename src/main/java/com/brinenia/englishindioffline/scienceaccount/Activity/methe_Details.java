@@ -94,12 +94,12 @@ public class methe_Details extends AppCompatActivity {
         setContentView(R.layout.activity_chem__details);
 
 
-        FrameLayout frameLayout2 = findViewById(R.id.native_banner);
+        FrameLayout nativeContainer = findViewById(R.id.native_banner);
         com.brinenia.englishindioffline.ads.AdLoader adLoader = new com.brinenia.englishindioffline.ads.AdLoader(this);
-        adLoader.loadLargeTemplateAd(frameLayout2);
-        FrameLayout frameLayout = findViewById(R.id.small_banner);
-        com.brinenia.englishindioffline.ads.AdLoader adLoader2 = new com.brinenia.englishindioffline.ads.AdLoader(this);
-        adLoader2.loadAdaptiveBanner(frameLayout);
+        adLoader.loadLargeTemplateAd(nativeContainer);
+        FrameLayout bannerContainer = findViewById(R.id.small_banner);
+        com.brinenia.englishindioffline.ads.AdLoader bannerAdLoader = new com.brinenia.englishindioffline.ads.AdLoader(this);
+        bannerAdLoader.loadAdaptiveBanner(bannerContainer);
         banglaView = (TextView) findViewById(R.id.bangla);
         englishView = (TextView) findViewById(R.id.english);
         Typeface typefaceEng = Typeface.createFromAsset(getAssets(), "Roboto-Light.ttf");
