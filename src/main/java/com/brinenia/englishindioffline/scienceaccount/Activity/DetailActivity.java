@@ -95,12 +95,12 @@ public class DetailActivity extends AppCompatActivity {
         ab.setDisplayHomeAsUpEnabled(true);
         ab.setTitle(topicName);
         // The caller must always pass "list": a missing extra gives null and size() then throws.
-        ArrayList<WordTranslation> idioms2 = (ArrayList) getIntent().getExtras().getSerializable("list");
-        if (idioms2.size() > 0) {
-            for (int j = 0; j < idioms2.size(); j++) {
-                idioms.add(idioms2.get(j));
+        ArrayList<WordTranslation> passedIdioms = (ArrayList) getIntent().getExtras().getSerializable("list");
+        if (passedIdioms.size() > 0) {
+            for (int j = 0; j < passedIdioms.size(); j++) {
+                idioms.add(passedIdioms.get(j));
                 idiomCount++;
-                if (idioms2.get(j).getWord().equals(id)) {
+                if (passedIdioms.get(j).getWord().equals(id)) {
                     selection = j;
                 }
             }
