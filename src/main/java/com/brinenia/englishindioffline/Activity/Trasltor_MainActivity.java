@@ -302,8 +302,8 @@ public class Trasltor_MainActivity extends AppCompatActivity implements TextToSp
         setContentView(R.layout.activity_trasltor__main);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         FrameLayout container = findViewById(R.id.native_banner);
-        AdLoader adLoader2 = new AdLoader(this);
-        adLoader2.loadLargeTemplateAd(container);
+        AdLoader nativeAdLoader = new AdLoader(this);
+        nativeAdLoader.loadLargeTemplateAd(container);
 
 
         FrameLayout adContainer = findViewById(R.id.small_banner);
