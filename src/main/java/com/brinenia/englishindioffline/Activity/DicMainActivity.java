@@ -202,17 +202,17 @@ public class DicMainActivity extends androidx.appcompat.app.AppCompatActivity {
     public void showEngToOthersFragment() {
         // A new fragment instance is created on every call and placed in R.id.frame.
         DictionarySearchFragment dictionarySearchFragment = new DictionarySearchFragment();
-        FragmentTransaction p = getSupportFragmentManager().beginTransaction();
-        p.replace(R.id.frame, dictionarySearchFragment);
-        p.commit();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.frame, dictionarySearchFragment);
+        transaction.commit();
     }
 
     public void showOthersToEngFragment() {
 
         SearchFragment searchFragment = new SearchFragment();
-        FragmentTransaction p = getSupportFragmentManager().beginTransaction();
-        p.replace(R.id.frame, searchFragment);
-        p.commit();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.frame, searchFragment);
+        transaction.commit();
     }
 
 }
