@@ -130,12 +130,11 @@ public class DicMainActivity extends androidx.appcompat.app.AppCompatActivity {
                 // Reached when openTf or adTf is false: the tap is counted and openTf is set,
                 // without switching anything.
                 int counter = ++dictCounter;
-                SharedPreferences.Editor editor3 = settings.editor;
-                editor3.putInt("dictCounter", counter);
-                editor3.commit();
-                editor3 = settings.editor;
-                editor3.putBoolean("openTf", true);
-                editor3.commit();
+                SharedPreferences.Editor editor = settings.editor;
+                editor.putInt("dictCounter", counter);
+                editor.commit();
+                editor.putBoolean("openTf", true);
+                editor.commit();
             }
         });
     }
