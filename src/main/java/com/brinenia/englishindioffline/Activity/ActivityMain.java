@@ -312,29 +312,29 @@ public class ActivityMain extends AppCompatActivity {
             } else {
                 this.locale = configuration.locale;
             }
-            String language2 = this.locale.getLanguage();
-            String[] stringArray2 = getResources().getStringArray(R.array.language_codes);
-            int length2 = stringArray2.length;
-            int i2 = 0;
+            String language = this.locale.getLanguage();
+            String[] stringArray = getResources().getStringArray(R.array.language_codes);
+            int length = stringArray.length;
+            int i = 0;
             boolean found;
             while (true) {
-                if (i2 >= length2) {
+                if (i >= length) {
                     found = false;
                     break;
-                } else if (stringArray2[i2].equals(language2)) {
+                } else if (stringArray[i].equals(language)) {
                     found = true;
                     break;
                 } else {
-                    i2++;
+                    i++;
                 }
             }
             if (!found) {
-                language2 = "en";
+                language = "en";
             }
-            String string2 = getResources().getString(R.string.pref_key_language);
-            SharedPreferences.Editor edit2 = PreferenceManager.getDefaultSharedPreferences(this).edit();
-            edit2.putString(string2, language2);
-            edit2.apply();
+            String string = getResources().getString(R.string.pref_key_language);
+            SharedPreferences.Editor edit = PreferenceManager.getDefaultSharedPreferences(this).edit();
+            edit.putString(string, language);
+            edit.apply();
         }
     }
 
