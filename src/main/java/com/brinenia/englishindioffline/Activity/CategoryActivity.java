@@ -59,11 +59,11 @@ public class CategoryActivity extends AppCompatActivity {
             loadingIndicator.setVisibility(View.VISIBLE);
             loadingIndicator.show();
             AppUtils.language = "English";
-            Intent p = new Intent(CategoryActivity.this, GamePlayActivity.class);
+            Intent intent = new Intent(CategoryActivity.this, GamePlayActivity.class);
             // The board is always 8 rows by 8 columns.
-            p.putExtra("com.brinenia.englishindioffline.NewPuzzel.features.gameplay.GamePlayActivity.ROW", 8);
-            p.putExtra("com.brinenia.englishindioffline.NewPuzzel.features.gameplay.GamePlayActivity.COL", 8);
-            AdHelper.launchWithAd(CategoryActivity.this, p);
+            intent.putExtra("com.brinenia.englishindioffline.NewPuzzel.features.gameplay.GamePlayActivity.ROW", 8);
+            intent.putExtra("com.brinenia.englishindioffline.NewPuzzel.features.gameplay.GamePlayActivity.COL", 8);
+            AdHelper.launchWithAd(CategoryActivity.this, intent);
 
             loadingIndicator.hide();
         }
