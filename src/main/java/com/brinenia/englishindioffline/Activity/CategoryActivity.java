@@ -92,16 +92,16 @@ public class CategoryActivity extends AppCompatActivity {
         this.modeDialog.setContentView(dailog_mode);
         // Only the inflated layout's own background shows.
         this.modeDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        WindowManager.LayoutParams wmd = new WindowManager.LayoutParams();
-        wmd.copyFrom(this.modeDialog.getWindow().getAttributes());
+        WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
+        layoutParams.copyFrom(this.modeDialog.getWindow().getAttributes());
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         int width = displayMetrics.widthPixels;
         // Width is 80% of the screen; for example, 1080 px gives 1080 - 216 = 864 px.
-        wmd.width = width - (width / 5);
-        wmd.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        wmd.gravity = Gravity.CENTER;
-        this.modeDialog.getWindow().setAttributes(wmd);
+        layoutParams.width = width - (width / 5);
+        layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        layoutParams.gravity = Gravity.CENTER;
+        this.modeDialog.getWindow().setAttributes(layoutParams);
         // Each tap stores the category name under "catName". A tap while the dialog is already
         // showing only updates the name.
         this.adapter.listener = new ResultListener() {
