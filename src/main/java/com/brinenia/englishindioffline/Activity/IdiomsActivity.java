@@ -92,17 +92,17 @@ public class IdiomsActivity extends AppCompatActivity {
                 try {
                     // Returns one row per category in _id order, with the number of idiom rows
                     // whose categoryid matches. All three columns are read as strings.
-                    Cursor sb = database.rawQuery("SELECT _id, name, (select count(_id)from idiom where categoryid = categories._id) as count FROM categories order by _id", null);
-                    if (sb != null) {
+                    Cursor cursor = database.rawQuery("SELECT _id, name, (select count(_id)from idiom where categoryid = categories._id) as count FROM categories order by _id", null);
+                    if (cursor != null) {
                         // The first moveToNext lands on the first row. On an empty result
                         // isAfterLast is already true, so the loop never runs.
-                        sb.moveToNext();
+                        cursor.moveToNext();
                     }
-                    while (!sb.isAfterLast()) {
-                        arrayList.add(new StringTriple(sb.getString(0), sb.getString(1), sb.getString(2)));
-                        sb.moveToNext();
+                    while (!cursor.isAfterLast()) {
+                        arrayList.add(new StringTriple(cursor.getString(0), cursor.getString(1), cursor.getString(2)));
+                        cursor.moveToNext();
                     }
-                    sb.close();
+                    cursor.close();
                 } catch (SQLException e) {
                     e.toString();
                 }
