@@ -124,11 +124,11 @@ public class GamePlayActivity extends AppCompatActivity {
      * Returns the word label whose PlacedWord tag has the given id, or null if none matches. Every
      * child of flowLayout is cast to TextView, so only TextViews may be added there.
      */
-    private TextView findLetterView(int position) {
+    private TextView findWordView(int wordId) {
         for (int i = 0; i < flowLayout.getChildCount(); i++) {
             TextView view = (TextView) flowLayout.getChildAt(i);
             Clue clue = (PlacedWord) view.getTag();
-            if (clue != null && clue.getId() == position) return view;
+            if (clue != null && clue.getId() == wordId) return view;
         }
         return null;
     }
@@ -407,7 +407,7 @@ public class GamePlayActivity extends AppCompatActivity {
     public void markWordAnswered(PuzzleViewModel.SearchResult position) {
         Result result;
         if (position.found) {
-            TextView letterView = findLetterView(position.position);
+            TextView letterView = findWordView(position.position);
             if (letterView != null) {
                 PlacedWord word = (PlacedWord) letterView.getTag();
                 // In grayscale mode the placement color is overwritten on the word itself, so
