@@ -407,21 +407,21 @@ public class GamePlayActivity extends AppCompatActivity {
     public void markWordAnswered(PuzzleViewModel.SearchResult position) {
         Result result;
         if (position.found) {
-            TextView letterView = findWordView(position.position);
-            if (letterView != null) {
-                PlacedWord word = (PlacedWord) letterView.getTag();
+            TextView wordView = findWordView(position.position);
+            if (wordView != null) {
+                PlacedWord word = (PlacedWord) wordView.getTag();
                 // In grayscale mode the placement color is overwritten on the word itself, so
                 // later reads of that word also get gray.
                 if (settings.isGrayscale()) {
                     word.getPlacement().color = ContextCompat.getColor(this, R.color.gray);
                 }
-                letterView.setBackgroundColor(word.getPlacement().color);
-                letterView.setText(word.getText());
-                letterView.setTextColor(Color.WHITE);
+                wordView.setBackgroundColor(word.getPlacement().color);
+                wordView.setText(word.getText());
+                wordView.setTextColor(Color.WHITE);
                 // Adds strike-through while keeping the view's existing paint flags.
-                letterView.setPaintFlags(letterView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+                wordView.setPaintFlags(wordView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 final Animator set = AnimatorInflater.loadAnimator(this, R.animator.zoom_in_out);
-                set.setTarget(letterView);
+                set.setTarget(wordView);
                 set.start();
             }
             result = Result.Correct;
