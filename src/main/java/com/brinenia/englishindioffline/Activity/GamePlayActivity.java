@@ -404,10 +404,10 @@ public class GamePlayActivity extends AppCompatActivity {
     }
 
 
-    public void markWordAnswered(PuzzleViewModel.SearchResult position) {
+    public void markWordAnswered(PuzzleViewModel.SearchResult searchResult) {
         Result result;
-        if (position.found) {
-            TextView wordView = findWordView(position.position);
+        if (searchResult.found) {
+            TextView wordView = findWordView(searchResult.position);
             if (wordView != null) {
                 PlacedWord word = (PlacedWord) wordView.getTag();
                 // In grayscale mode the placement color is overwritten on the word itself, so
