@@ -150,7 +150,7 @@ public class GamePlayActivity extends AppCompatActivity {
     }
 
 
-    private void showStreakState(Puzzle puzzle) {
+    private void showPuzzle(Puzzle puzzle) {
         if (puzzle.isComplete()) showFinishedState();
         letterBoard.setBoard(puzzle.getBoard());
         flowLayout.removeAllViews();
@@ -454,7 +454,7 @@ public class GamePlayActivity extends AppCompatActivity {
 
         } else if (state instanceof PuzzleViewModel.PuzzleReady) {
             PuzzleViewModel.PuzzleReady ready = (PuzzleViewModel.PuzzleReady) state;
-            showStreakState(ready.puzzle);
+            showPuzzle(ready.puzzle);
         }
     }
 
