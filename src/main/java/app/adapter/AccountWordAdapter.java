@@ -62,13 +62,13 @@ public class AccountWordAdapter extends BaseAdapter {
             vi = inflater.inflate(R.layout.fic_word, null);
         }
 
-        TextView bangla = (TextView) vi.findViewById(R.id.bangla);
+        TextView bangla = vi.findViewById(R.id.bangla);
         // The font is loaded from assets on every bind. Roboto-Light.ttf must exist in assets.
         bangla.setTypeface(Typeface.createFromAsset(activity.getAssets(), "Roboto-Light.ttf"));
-        TextView english = (TextView) vi.findViewById(R.id.english);
+        TextView english = vi.findViewById(R.id.english);
         english.setText(b.english);
         bangla.setText(b.bangla);
-        RelativeLayout cardview = (RelativeLayout) vi.findViewById(R.id.cardview);
+        RelativeLayout cardview = vi.findViewById(R.id.cardview);
         // The listener is replaced on each bind, so a recycled row captures its current position.
         cardview.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -62,13 +62,13 @@ public class AnatomyWordAdapter extends BaseAdapter {
             vi = inflater.inflate(R.layout.fic_word, null);
         }
 
-        TextView bangla = (TextView) vi.findViewById(R.id.bangla);
+        TextView bangla = vi.findViewById(R.id.bangla);
         // A new Typeface is created from Roboto-Light.ttf in assets for each row bound.
         bangla.setTypeface(Typeface.createFromAsset(activity.getAssets(), "Roboto-Light.ttf"));
-        TextView english = (TextView) vi.findViewById(R.id.english);
+        TextView english = vi.findViewById(R.id.english);
         english.setText(b.english);
         bangla.setText(b.bangla);
-        RelativeLayout cardview = (RelativeLayout) vi.findViewById(R.id.cardview);
+        RelativeLayout cardview = vi.findViewById(R.id.cardview);
         // A fresh listener per bind keeps the captured position matching the row now shown.
         cardview.setOnClickListener(new View.OnClickListener() {
             @Override

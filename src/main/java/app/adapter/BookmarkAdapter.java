@@ -70,11 +70,11 @@ public class BookmarkAdapter extends BaseAdapter {
 		if (convertView == null) {
 			holder = new ViewHolder();
 			convertView = inflater.inflate(R.layout.dic_single_item_bookmark, null);
-			holder.wordView = (TextView) convertView.findViewById(R.id.textViewWord);
-			holder.meaningView = (TextView) convertView.findViewById(R.id.textViewMeaning);
-			holder.posView = (TextView) convertView.findViewById(R.id.textViewPos);
-			holder.sentenceView = (TextView) convertView.findViewById(R.id.textViewSentence);
-			holder.deleteButton = (ImageView) convertView.findViewById(R.id.imageViewDelete);
+			holder.wordView = convertView.findViewById(R.id.textViewWord);
+			holder.meaningView = convertView.findViewById(R.id.textViewMeaning);
+			holder.posView = convertView.findViewById(R.id.textViewPos);
+			holder.sentenceView = convertView.findViewById(R.id.textViewSentence);
+			holder.deleteButton = convertView.findViewById(R.id.imageViewDelete);
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();

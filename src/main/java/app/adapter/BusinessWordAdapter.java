@@ -60,13 +60,13 @@ public class BusinessWordAdapter extends BaseAdapter {
             vi = inflater.inflate(R.layout.fic_word, null);
         }
 
-        TextView bangla = (TextView) vi.findViewById(R.id.bangla);
+        TextView bangla = vi.findViewById(R.id.bangla);
         // Roboto-Light.ttf must be present in assets. It is loaded anew for every row.
         bangla.setTypeface(Typeface.createFromAsset(activity.getAssets(), "Roboto-Light.ttf"));
-        TextView english = (TextView) vi.findViewById(R.id.english);
+        TextView english = vi.findViewById(R.id.english);
         english.setText(b.english);
         bangla.setText(b.bangla);
-        RelativeLayout cardview = (RelativeLayout) vi.findViewById(R.id.cardview);
+        RelativeLayout cardview = vi.findViewById(R.id.cardview);
         // Setting the listener on each bind updates the position a recycled row captures.
         cardview.setOnClickListener(new View.OnClickListener() {
             @Override

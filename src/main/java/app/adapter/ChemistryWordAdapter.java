@@ -66,13 +66,13 @@ public class ChemistryWordAdapter extends BaseAdapter {
             vi = inflater.inflate(R.layout.fic_word, null);
         }
 
-        TextView bangla = (TextView) vi.findViewById(R.id.bangla);
+        TextView bangla = vi.findViewById(R.id.bangla);
         // The typeface is recreated from the asset Roboto-Light.ttf on each bind.
         bangla.setTypeface(Typeface.createFromAsset(activity.getAssets(), "Roboto-Light.ttf"));
-        TextView english = (TextView) vi.findViewById(R.id.english);
+        TextView english = vi.findViewById(R.id.english);
         english.setText(b.english);
         bangla.setText(b.bangla);
-        RelativeLayout cardview = (RelativeLayout) vi.findViewById(R.id.cardview);
+        RelativeLayout cardview = vi.findViewById(R.id.cardview);
         // A new listener per bind, so recycled rows capture the current position.
         cardview.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -69,9 +69,9 @@ public class HistoryAdapter extends BaseAdapter {
 			// Inflated with a null parent, so the layout params on the layout's root are not
 			// applied.
 			convertView = inflater.inflate(R.layout.dic_single_item_history, null);
-			holder.wordView = (TextView) convertView.findViewById(R.id.textViewWord);
-			holder.meaningView = (TextView) convertView.findViewById(R.id.textViewMeaning);
-			holder.posView = (TextView) convertView.findViewById(R.id.textViewPos);
+			holder.wordView = convertView.findViewById(R.id.textViewWord);
+			holder.meaningView = convertView.findViewById(R.id.textViewMeaning);
+			holder.posView = convertView.findViewById(R.id.textViewPos);
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();

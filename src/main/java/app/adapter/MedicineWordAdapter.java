@@ -62,13 +62,13 @@ public class MedicineWordAdapter extends BaseAdapter {
             vi = inflater.inflate(R.layout.fic_word, null);
         }
 
-        TextView bangla = (TextView) vi.findViewById(R.id.bangla);
+        TextView bangla = vi.findViewById(R.id.bangla);
         // Reads Roboto-Light.ttf from assets on every bind, so the file must be packaged there.
         bangla.setTypeface(Typeface.createFromAsset(activity.getAssets(), "Roboto-Light.ttf"));
-        TextView english = (TextView) vi.findViewById(R.id.english);
+        TextView english = vi.findViewById(R.id.english);
         english.setText(b.english);
         bangla.setText(b.bangla);
-        RelativeLayout cardview = (RelativeLayout) vi.findViewById(R.id.cardview);
+        RelativeLayout cardview = vi.findViewById(R.id.cardview);
         // The listener is reset per bind so the captured position tracks the displayed row.
         cardview.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -82,13 +82,13 @@ public class SortListAdapter extends BaseAdapter {
 
             holder = new SortViewHolder();
             convertView = inflater.inflate(R.layout.listview_single_model_sort_list, null);
-            holder.meaningView = (TextView) convertView.findViewById(R.id.textViewSentenceMeaning);
-            holder.verbView = (TextView) convertView.findViewById(R.id.textViewEnglishVerb);
-            holder.background = (LinearLayout) convertView.findViewById(R.id.layoutBackGround);
-            holder.copyButton = (ImageView) convertView.findViewById(R.id.imageViewCopy);
-            holder.shortlistButton = (ImageView) convertView.findViewById(R.id.imageViewShotList);
-            holder.emailButton = (ImageView) convertView.findViewById(R.id.imageViewEmail);
-            holder.speakButton = (ImageView) convertView.findViewById(R.id.imageViewSpeak);
+            holder.meaningView = convertView.findViewById(R.id.textViewSentenceMeaning);
+            holder.verbView = convertView.findViewById(R.id.textViewEnglishVerb);
+            holder.background = convertView.findViewById(R.id.layoutBackGround);
+            holder.copyButton = convertView.findViewById(R.id.imageViewCopy);
+            holder.shortlistButton = convertView.findViewById(R.id.imageViewShotList);
+            holder.emailButton = convertView.findViewById(R.id.imageViewEmail);
+            holder.speakButton = convertView.findViewById(R.id.imageViewSpeak);
 
             convertView.setTag(holder);
         } else {

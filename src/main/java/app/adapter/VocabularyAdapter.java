@@ -81,9 +81,9 @@ public class VocabularyAdapter extends BaseAdapter {
             // Inflated with a null parent, so the root layout params from the XML are not applied.
             convertView = inflater.inflate(R.layout.listview_item_model_vocabulary, null);
 
-            holder.meaningText = (TextView) convertView.findViewById(R.id.textViewSentenceMeaning);
-            holder.verbText = (TextView) convertView.findViewById(R.id.textViewEnglishVerb);
-            holder.backgroundLayout = (LinearLayout) convertView.findViewById(R.id.linearLayoutBack);
+            holder.meaningText = convertView.findViewById(R.id.textViewSentenceMeaning);
+            holder.verbText = convertView.findViewById(R.id.textViewEnglishVerb);
+            holder.backgroundLayout = convertView.findViewById(R.id.linearLayoutBack);
 
             // The holder is stored as the tag so recycled rows skip findViewById.
             convertView.setTag(holder);

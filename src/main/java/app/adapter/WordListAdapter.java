@@ -74,8 +74,8 @@ public class WordListAdapter extends BaseAdapter
 		
 		
 		
-		TextView banglaTextView=(TextView)view.findViewById(R.id.bangla);
-		TextView englishTextView=(TextView)view.findViewById(R.id.english);
+		TextView banglaTextView=view.findViewById(R.id.bangla);
+		TextView englishTextView=view.findViewById(R.id.english);
 
 		RelativeLayout cardview=view.findViewById(R.id.cardview);
 		// A new Typeface is created from the asset on every bind.

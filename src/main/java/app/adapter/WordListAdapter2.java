@@ -58,8 +58,8 @@ public class WordListAdapter2 extends BaseAdapter implements Filterable {
             view = inflater.inflate(R.layout.idio_item_list, parent, false);
             WordViewHolder holder = new WordViewHolder();
 
-            holder.nameView = (TextView) view.findViewById(R.id.tvName);
-            holder.numberView= (TextView) view.findViewById(R.id.tvNum);
+            holder.nameView = view.findViewById(R.id.tvName);
+            holder.numberView= view.findViewById(R.id.tvNum);
 
             view.setTag(holder);
         }

@@ -78,12 +78,12 @@ public class WordPicAdapter extends BaseAdapter {
 
             holder = new WordPicViewHolder();
             convertView = inflater.inflate(R.layout.listview_item_model_wb_pic, null);
-            holder.meaningView = (TextView) convertView.findViewById(R.id.textViewSentenceMeaning);
-            holder.verbView = (TextView) convertView.findViewById(R.id.textViewEnglishVerb);
-            holder.shareButton = (ImageView) convertView.findViewById(R.id.imageViewMoreInfo);
-            holder.speakButton = (ImageView) convertView.findViewById(R.id.imageViewSay);
-            holder.pictureView = (ImageView) convertView.findViewById(R.id.imageViewWB);
-            holder.background = (LinearLayout) convertView.findViewById(R.id.linearLayoutBack);
+            holder.meaningView = convertView.findViewById(R.id.textViewSentenceMeaning);
+            holder.verbView = convertView.findViewById(R.id.textViewEnglishVerb);
+            holder.shareButton = convertView.findViewById(R.id.imageViewMoreInfo);
+            holder.speakButton = convertView.findViewById(R.id.imageViewSay);
+            holder.pictureView = convertView.findViewById(R.id.imageViewWB);
+            holder.background = convertView.findViewById(R.id.linearLayoutBack);
 
 
             convertView.setTag(holder);
@@ -147,10 +147,10 @@ public class WordPicAdapter extends BaseAdapter {
                     // translation.
                     dialog.setTitle(items.get(position).word + ": " + items.get(position).translation);
 
-                    ImageView image = (ImageView) dialog.findViewById(R.id.imageView);
+                    ImageView image = dialog.findViewById(R.id.imageView);
                     image.setImageResource(Integer.valueOf(context.getResources().getIdentifier(items.get(position).note, "raw", context.getPackageName())));
 
-                    Button exitButton = (Button) dialog.findViewById(R.id.buttonClose);
+                    Button exitButton = dialog.findViewById(R.id.buttonClose);
 
                     // A new dialog is built on each tap, and the close button dismisses it.
                     exitButton.setOnClickListener(new View.OnClickListener() {
