@@ -52,9 +52,9 @@ public class BookmarkFragment2 extends Fragment {
 				"mypreferences", Context.MODE_PRIVATE);
 		pref.edit().commit();
 
-		listView = (ListView) rootView.findViewById(R.id.listViewSentence);
-		inputSearch = (EditText) rootView.findViewById(R.id.editText);
-		clear= (ImageView) rootView.findViewById(R.id.imageViewDeleteAll);
+		listView = rootView.findViewById(R.id.listViewSentence);
+		inputSearch = rootView.findViewById(R.id.editText);
+		clear= rootView.findViewById(R.id.imageViewDeleteAll);
 
 		myDbHelper = new BookmarkHistoryDatabase(context);
 		myDbHelper = new BookmarkHistoryDatabase(context);

@@ -124,27 +124,27 @@ public class DictionarySearchFragment extends Fragment implements
 
 		context=requireContext();
 
-		inputSearch = (AutoCompleteTextView) rootView
+		inputSearch = rootView
 				.findViewById(R.id.searchAutoComplete);
 
-		textView1 = (TextView) rootView.findViewById(R.id.textViewMeaning);
-		displayPics = (ImageView) rootView
+		textView1 = rootView.findViewById(R.id.textViewMeaning);
+		displayPics = rootView
 				.findViewById(R.id.imageViewMeaningPic);
 
-		meaningTxt = (TextView) rootView.findViewById(R.id.textViewPso);
+		meaningTxt = rootView.findViewById(R.id.textViewPso);
 
-		speakVoice = (ImageView) rootView.findViewById(R.id.imageViewSpeak);
-		bookmark = (ImageView) rootView.findViewById(R.id.imageViewBookmark);
-		play = (ImageView) rootView.findViewById(R.id.imageViewPronuntion);
-		textView2 = (TextView) rootView.findViewById(R.id.textViewDefinition);
+		speakVoice = rootView.findViewById(R.id.imageViewSpeak);
+		bookmark = rootView.findViewById(R.id.imageViewBookmark);
+		play = rootView.findViewById(R.id.imageViewPronuntion);
+		textView2 = rootView.findViewById(R.id.textViewDefinition);
 
-		synonymTxt = (TextView) rootView.findViewById(R.id.textViewSynonym);
-		antonymTxt = (TextView) rootView.findViewById(R.id.textViewAntonym);
+		synonymTxt = rootView.findViewById(R.id.textViewSynonym);
+		antonymTxt = rootView.findViewById(R.id.textViewAntonym);
 
-		linearLayout1 = (LinearLayout) rootView
+		linearLayout1 = rootView
 				.findViewById(R.id.linearLayoutBody);
 		
-		lv1 = (ListView) rootView.findViewById(R.id.listViewSentence);
+		lv1 = rootView.findViewById(R.id.listViewSentence);
 
 		we = new WordEntry();
 
@@ -218,14 +218,14 @@ public class DictionarySearchFragment extends Fragment implements
 				final Dialog dialog = new Dialog(context);
 				dialog.setContentView(R.layout.listview_item_dialog_wb);
 				dialog.setTitle(inputSearch.getText().toString());
-				ImageView d_ImageView = (ImageView) dialog
+				ImageView d_ImageView = dialog
 						.findViewById(R.id.imageView);
 
 				// The picture can only be tapped while it is visible, which happens only after a
 				// pick where resourceId > 1.
 				d_ImageView.setImageResource(resourceId);
 				
-				Button dialogCancelBtn = (Button) dialog
+				Button dialogCancelBtn = dialog
 						.findViewById(R.id.buttonClose);
 				dialogCancelBtn.setOnClickListener(new View.OnClickListener() {
 					@Override

@@ -17,7 +17,6 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.AutoCompleteTextView;
-import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -163,7 +162,7 @@ public class SearchFragment extends Fragment implements TextToSpeech.OnInitListe
                 dialog.setContentView(R.layout.listview_item_dialog_wb);
                 dialog.setTitle(SearchFragment.this.searchInput.getText().toString());
                 ((ImageView) dialog.findViewById(R.id.imageView)).setImageResource(SearchFragment.this.imageResId);
-                ((Button) dialog.findViewById(R.id.buttonClose)).setOnClickListener(new View.OnClickListener() {
+                dialog.findViewById(R.id.buttonClose).setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
                         dialog.dismiss();
                     }
