@@ -172,16 +172,16 @@ public class SearchDialog
 		LayoutInflater li = activity.getLayoutInflater();
 	    View view = li.inflate(DialogResIds.layoutId, null);
 		
-		TextView txtViewTitle = (TextView) view.findViewById(DialogIds.titleId);
-		TextView txtViewMessage = (TextView) view.findViewById(DialogIds.messageId);
+		TextView txtViewTitle = view.findViewById(DialogIds.titleId);
+		TextView txtViewMessage = view.findViewById(DialogIds.messageId);
 		
 		// Setting the title and message
 		
 		txtViewTitle.setText(title);
 		txtViewMessage.setText(message);
 		
-		ListView listView = (ListView) view.findViewById(DialogIds.listId);
-		final EditText editText = (EditText)view.findViewById(DialogIds.editTextId);
+		ListView listView = view.findViewById(DialogIds.listId);
+		final EditText editText = view.findViewById(DialogIds.editTextId);
 		// The keyboard opens only when canceledOnTouchOutside is true, and it defaults to false.
 		if(isCanceledOnTouchOutside())
 		{
@@ -204,7 +204,7 @@ public class SearchDialog
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) 
 			{
 				// grabbing the list item and comparing to the selected one 
-				TextView textView = (TextView) view.findViewById(DialogIds.itemTextId);
+				TextView textView = view.findViewById(DialogIds.itemTextId);
 				// The position refers to the filtered list, so the index comes from a
 				// case-insensitive text match on items. With duplicates the last match wins; with
 				// no match the previous value (initially 0) stays.
