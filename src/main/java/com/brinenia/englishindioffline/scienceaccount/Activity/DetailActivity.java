@@ -133,10 +133,10 @@ public class DetailActivity extends AppCompatActivity {
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
             View rootView = inflater.inflate(R.layout.idio_item_page, container, false);
-            TextView tvTieuDe = (TextView) rootView.findViewById(R.id.tvTieuDe);
-            TextView tvTong = (TextView) rootView.findViewById(R.id.tvTong);
-            TextView tvMota = (TextView) rootView.findViewById(R.id.tvMota);
-            TextView tvVidu = (TextView) rootView.findViewById(R.id.tvVidu);
+            TextView tvTieuDe = rootView.findViewById(R.id.tvTieuDe);
+            TextView tvTong = rootView.findViewById(R.id.tvTong);
+            TextView tvMota = rootView.findViewById(R.id.tvMota);
+            TextView tvVidu = rootView.findViewById(R.id.tvVidu);
             try {
                 // Any failure, such as missing arguments or a position beyond a refilled list,
                 // leaves the inflated views empty but still returns the page.

@@ -142,7 +142,7 @@ public class DetailTopicsActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
-        this.gridView = (GridView) findViewById(R.id.gvList);
+        this.gridView = findViewById(R.id.gvList);
         this.adapter = new SearchableListAdapter(this, this.idioms);
         this.gridView.setAdapter(this.adapter);
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) this.gridView.getLayoutParams();
@@ -280,7 +280,7 @@ public class DetailTopicsActivity extends AppCompatActivity {
                 ab.setDisplayShowCustomEnabled(true);
                 ab.setCustomView(R.layout.idio_action_bar);
                 View customNav = ab.getCustomView();
-                this.searchField = (EditText) customNav.findViewById(R.id.edtTimKiem);
+                this.searchField = customNav.findViewById(R.id.edtTimKiem);
                 this.searchField.addTextChangedListener(this.searchWatcher);
                 this.searchField.requestFocus();
                 this.searching = true;

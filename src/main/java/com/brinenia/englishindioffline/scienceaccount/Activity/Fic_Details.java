@@ -89,20 +89,20 @@ public class Fic_Details extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_chem__details);
-        FrameLayout bigBannerFrameLayout = (FrameLayout) findViewById(R.id.native_banner);
+        FrameLayout bigBannerFrameLayout = findViewById(R.id.native_banner);
         AdLoader adLoader = new AdLoader(this);
         adLoader.loadLargeTemplateAd(bigBannerFrameLayout);
-        FrameLayout smallBannerFrameLayout = (FrameLayout) findViewById(R.id.small_banner);
+        FrameLayout smallBannerFrameLayout = findViewById(R.id.small_banner);
         AdLoader smallbannerAdLoader = new AdLoader(this);
         smallbannerAdLoader.loadAdaptiveBanner(smallBannerFrameLayout);
-        this.banglaView = (TextView) findViewById(R.id.bangla);
-        this.englishView = (TextView) findViewById(R.id.english);
+        this.banglaView = findViewById(R.id.bangla);
+        this.englishView = findViewById(R.id.english);
         Typeface mFont = Typeface.createFromAsset(getAssets(), "Roboto-Light.ttf");
         this.banglaView.setTypeface(mFont);
         // The hidden view is still given the description below.
         this.banglaView.setVisibility(View.GONE);
-        this.titleView = (TextView) findViewById(R.id.title);
-        this.imageView = (ImageView) findViewById(R.id.back_img);
+        this.titleView = findViewById(R.id.title);
+        this.imageView = findViewById(R.id.back_img);
         this.imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -100,13 +100,13 @@ public class methe_Details extends AppCompatActivity {
         FrameLayout bannerContainer = findViewById(R.id.small_banner);
         com.brinenia.englishindioffline.ads.AdLoader bannerAdLoader = new com.brinenia.englishindioffline.ads.AdLoader(this);
         bannerAdLoader.loadAdaptiveBanner(bannerContainer);
-        banglaView = (TextView) findViewById(R.id.bangla);
-        englishView = (TextView) findViewById(R.id.english);
+        banglaView = findViewById(R.id.bangla);
+        englishView = findViewById(R.id.english);
         Typeface typefaceEng = Typeface.createFromAsset(getAssets(), "Roboto-Light.ttf");
         banglaView.setTypeface(typefaceEng);
         banglaView.setVisibility(View.GONE);
-        titleView = (TextView)findViewById(R.id.title);
-        backImage = (ImageView)findViewById(R.id.back_img);
+        titleView = findViewById(R.id.title);
+        backImage = findViewById(R.id.back_img);
         backImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
