@@ -48,12 +48,12 @@ public class CategoryWBDetailsActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_category_wbdetails);
-		FrameLayout banner = (FrameLayout) this.findViewById(R.id.small_banner);
+		FrameLayout banner = this.findViewById(R.id.small_banner);
         AdLoader adLoader = new AdLoader(this);
         adLoader.loadAdaptiveBanner(banner);
 		context = this;
 		prefs = new SettingsStore(this);
-		txtSearch = (EditText) this.findViewById(R.id.editText);
+		txtSearch = this.findViewById(R.id.editText);
         
         dbHelper = new BookmarkHistoryDatabase(context);
 
@@ -82,7 +82,7 @@ public class CategoryWBDetailsActivity extends AppCompatActivity {
 		cursor.close();
 		wordList = wordBook;
 
-        titleView = (TextView) findViewById(R.id.txttitle);
+        titleView = findViewById(R.id.txttitle);
 
         // Set the text to whatever we want the title to be
         titleView.setText(title);
