@@ -23,13 +23,11 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.FrameLayout;
-import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.AppCompatButton;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -139,11 +137,11 @@ public class Trasltor_MainActivity extends AppCompatActivity implements TextToSp
             dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         }
         dialog.setContentView(R.layout.dialog_edit);
-        final EditText editText = (EditText) dialog.findViewById(R.id.edit_text);
+        final EditText editText = dialog.findViewById(R.id.edit_text);
         // append places the stored translation in the field with the cursor after it, ready for
         // editing.
         editText.append(this.items.get(position).getClassName());
-        ((ImageButton) dialog.findViewById(R.id.btn_dialog_copy)).setOnClickListener(new View.OnClickListener() {
+        dialog.findViewById(R.id.btn_dialog_copy).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (editText.getText().toString().isEmpty()) {
@@ -158,7 +156,7 @@ public class Trasltor_MainActivity extends AppCompatActivity implements TextToSp
                 }
             }
         });
-        ((ImageButton) dialog.findViewById(R.id.btn_dialog_save)).setOnClickListener(new View.OnClickListener() {
+        dialog.findViewById(R.id.btn_dialog_save).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (editText.getText().toString().isEmpty()) {
@@ -176,7 +174,7 @@ public class Trasltor_MainActivity extends AppCompatActivity implements TextToSp
                 }
             }
         });
-        ((ImageButton) dialog.findViewById(R.id.btn_dialog_delete)).setOnClickListener(new View.OnClickListener() {
+        dialog.findViewById(R.id.btn_dialog_delete).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Delete needs no text check. Entries after position shift down by one, and the
@@ -188,7 +186,7 @@ public class Trasltor_MainActivity extends AppCompatActivity implements TextToSp
                 }
             }
         });
-        ((ImageButton) dialog.findViewById(R.id.btn_dialog_share)).setOnClickListener(new View.OnClickListener() {
+        dialog.findViewById(R.id.btn_dialog_share).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Shares the stored text of the entry. Edits in the field that were not saved are
@@ -199,7 +197,7 @@ public class Trasltor_MainActivity extends AppCompatActivity implements TextToSp
                 }
             }
         });
-        ((AppCompatButton) dialog.findViewById(R.id.btn_dialog_close)).setOnClickListener(new View.OnClickListener() {
+        dialog.findViewById(R.id.btn_dialog_close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
@@ -316,15 +314,15 @@ public class Trasltor_MainActivity extends AppCompatActivity implements TextToSp
             languageNames.add(s);
 
         }
-        this.inputLanguageView = (TextView) findViewById(R.id.sp_input_language);
-        this.outputLanguageView = (TextView) findViewById(R.id.sp_output_language);
-        this.swapButton = (ImageView) findViewById(R.id.languageswap);
-        this.inputEditText = (EditText) findViewById(R.id.ContentText);
-        this.spinnerLabel = (TextView) findViewById(R.id.tvspinner);
-        this.inputSpeakerButton = (ImageView) findViewById(R.id.iv_input_speaker);
-        this.translateButton = (ImageView) findViewById(R.id.translate);
-        this.outputSpeakerButton = (ImageView) findViewById(R.id.iv_output_speaker);
-        this.recyclerView = (RecyclerView) findViewById(R.id.recycleView);
+        this.inputLanguageView = findViewById(R.id.sp_input_language);
+        this.outputLanguageView = findViewById(R.id.sp_output_language);
+        this.swapButton = findViewById(R.id.languageswap);
+        this.inputEditText = findViewById(R.id.ContentText);
+        this.spinnerLabel = findViewById(R.id.tvspinner);
+        this.inputSpeakerButton = findViewById(R.id.iv_input_speaker);
+        this.translateButton = findViewById(R.id.translate);
+        this.outputSpeakerButton = findViewById(R.id.iv_output_speaker);
+        this.recyclerView = findViewById(R.id.recycleView);
 
         inputLanguageView.setText("English");
         outputLanguageView.setText("Hindi");
@@ -399,7 +397,7 @@ public class Trasltor_MainActivity extends AppCompatActivity implements TextToSp
                 Trasltor_MainActivity.this.translateInput();
             }
         });
-        ((ImageView) findViewById(R.id.ivback)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.ivback).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Trasltor_MainActivity.this.onBackPressed();
