@@ -249,27 +249,27 @@ public class ActivityMain extends AppCompatActivity {
      * NullPointerException.
      */
     private void initViews() {
-        this.searchWordImage = (ImageView) findViewById(R.id.ivsearchword);
-        this.frm_dict_bookmarks = (ImageView) findViewById(R.id.frmfav);
-        this.frm_dict_search_history = (ImageView) findViewById(R.id.frmhistory);
-        this.phraseImage = (ImageView) findViewById(R.id.frmphrs);
-        this.vocabularyImage = (ImageView) findViewById(R.id.frmvocu);
-        this.voiceFrame = (FrameLayout) findViewById(R.id.btnvoice);
-        this.wordBookFrame = (FrameLayout) findViewById(R.id.frmwordbook);
-        this.cameraFrame = (FrameLayout) findViewById(R.id.camera);
-        this.galleryFrame = (FrameLayout) findViewById(R.id.gallery);
-        this.wordSearchFrame = (FrameLayout) findViewById(R.id.frmmwordsearch);
-        this.hardButton = (ImageView) findViewById(R.id.hard);
-        this.easyButton = (ImageView) findViewById(R.id.easy);
-        this.mediumButton = (ImageView) findViewById(R.id.midum);
-        this.chemistryFrame = (FrameLayout) findViewById(R.id.frmche);
-        this.ficFrame = (FrameLayout) findViewById(R.id.frm2);
-        this.businessFrame = (FrameLayout) findViewById(R.id.frm3);
-        this.anatomyFrame = (FrameLayout) findViewById(R.id.frm5);
-        this.accountsFrame = (FrameLayout) findViewById(R.id.frm6);
-        this.medicineFrame = (FrameLayout) findViewById(R.id.frm7);
-        this.idiomsFrame = (FrameLayout) findViewById(R.id.frm8);
-        this.methodsFrame = (FrameLayout) findViewById(R.id.frm10);
+        this.searchWordImage = findViewById(R.id.ivsearchword);
+        this.frm_dict_bookmarks = findViewById(R.id.frmfav);
+        this.frm_dict_search_history = findViewById(R.id.frmhistory);
+        this.phraseImage = findViewById(R.id.frmphrs);
+        this.vocabularyImage = findViewById(R.id.frmvocu);
+        this.voiceFrame = findViewById(R.id.btnvoice);
+        this.wordBookFrame = findViewById(R.id.frmwordbook);
+        this.cameraFrame = findViewById(R.id.camera);
+        this.galleryFrame = findViewById(R.id.gallery);
+        this.wordSearchFrame = findViewById(R.id.frmmwordsearch);
+        this.hardButton = findViewById(R.id.hard);
+        this.easyButton = findViewById(R.id.easy);
+        this.mediumButton = findViewById(R.id.midum);
+        this.chemistryFrame = findViewById(R.id.frmche);
+        this.ficFrame = findViewById(R.id.frm2);
+        this.businessFrame = findViewById(R.id.frm3);
+        this.anatomyFrame = findViewById(R.id.frm5);
+        this.accountsFrame = findViewById(R.id.frm6);
+        this.medicineFrame = findViewById(R.id.frm7);
+        this.idiomsFrame = findViewById(R.id.frm8);
+        this.methodsFrame = findViewById(R.id.frm10);
         // This is a static field, so one array is shared by all instances and is replaced each
         // time the activity is created.
         languageNames = getResources().getStringArray(R.array.language_in);
