@@ -66,22 +66,22 @@ public class Question extends AppCompatActivity implements OnClickListener {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_question);
-        FrameLayout adContainer = (FrameLayout) findViewById(R.id.banner_container);
+        FrameLayout adContainer = findViewById(R.id.banner_container);
         AdLoader adLoader = new AdLoader(this);
         adLoader.loadSmallTemplateAd(adContainer);
-        this.titleView = (TextView) findViewById(R.id.title);
+        this.titleView = findViewById(R.id.title);
         this.titleView.setText("Level: " + AppUtils.quizLevelName);
-        this.nextButton = (Button) findViewById(R.id.next);
-        this.quitButton = (Button) findViewById(R.id.quit);
-        this.vibButton = (ImageButton) findViewById(R.id.vib);
-        this.answerOne = (TextView) findViewById(R.id.quizAnsA);
-        this.answerTwo = (TextView) findViewById(R.id.quizAnsB);
-        this.answerThree = (TextView) findViewById(R.id.quizAnsC);
-        this.answerFour = (TextView) findViewById(R.id.quizAnsD);
-        this.questionView = (TextView) findViewById(R.id.quizQuestion);
-        this.questionCountView = (TextView) findViewById(R.id.questionCount);
-        this.rightCountView = (TextView) findViewById(R.id.rightAnsCount);
-        this.wrongCountView = (TextView) findViewById(R.id.wrongAnsCount);
+        this.nextButton = findViewById(R.id.next);
+        this.quitButton = findViewById(R.id.quit);
+        this.vibButton = findViewById(R.id.vib);
+        this.answerOne = findViewById(R.id.quizAnsA);
+        this.answerTwo = findViewById(R.id.quizAnsB);
+        this.answerThree = findViewById(R.id.quizAnsC);
+        this.answerFour = findViewById(R.id.quizAnsD);
+        this.questionView = findViewById(R.id.quizQuestion);
+        this.questionCountView = findViewById(R.id.questionCount);
+        this.rightCountView = findViewById(R.id.rightAnsCount);
+        this.wrongCountView = findViewById(R.id.wrongAnsCount);
         // This is the same list object as AppUtils.quizQuestions; no copy is made here.
         this.questions = AppUtils.quizQuestions;
         loadNextQuestion();
@@ -184,7 +184,7 @@ public class Question extends AppCompatActivity implements OnClickListener {
         ScoreDialog.setTitle("SCORE CARD");
         ((TextView) ScoreDialog.findViewById(R.id.hi)).setText("You Have " + this.correctCount + " Correct Answers");
         ScoreDialog.findViewById(R.id.ok).setOnClickListener(new MainMenuClickListener());
-        ((Button) ScoreDialog.findViewById(R.id.playagain)).setOnClickListener(new ExitClickListener());
+        ScoreDialog.findViewById(R.id.playagain).setOnClickListener(new ExitClickListener());
         ScoreDialog.show();
     }
 
