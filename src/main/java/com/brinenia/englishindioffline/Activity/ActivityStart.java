@@ -223,11 +223,11 @@ public class ActivityStart extends AppCompatActivity {
             checkAndRequestPermissions();
         saveFirstRunFlag(getPackageName());
 
-        startButton = (ImageView) findViewById(R.id.ivStart);
-        moreButton = (ImageView) findViewById(R.id.ivmore);
-        shareButton = (ImageView) findViewById(R.id.ivshare);
-        rateButton = (ImageView) findViewById(R.id.ivrate);
-        privacyButton = (ImageView) findViewById(R.id.ivprivacy);
+        startButton = findViewById(R.id.ivStart);
+        moreButton = findViewById(R.id.ivmore);
+        shareButton = findViewById(R.id.ivshare);
+        rateButton = findViewById(R.id.ivrate);
+        privacyButton = findViewById(R.id.ivprivacy);
         startButton.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.blink));
 
         startButton.setOnClickListener(new View.OnClickListener() {

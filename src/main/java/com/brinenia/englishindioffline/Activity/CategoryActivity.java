@@ -10,7 +10,6 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -74,17 +73,17 @@ public class CategoryActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_category);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        loadingIndicator = (AVLoadingIndicatorView) findViewById(R.id.loading);
+        loadingIndicator = findViewById(R.id.loading);
         this.adapter = new CategoryAdapter(this);
-        this.recyclerView = (RecyclerView) findViewById(R.id.recyclerViewCategory);
+        this.recyclerView = findViewById(R.id.recyclerViewCategory);
         // false means items are not reversed.
         this.recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         this.recyclerView.setAdapter(this.adapter);
         View dailog_mode = getLayoutInflater().inflate(R.layout.dailog_mode, null);
 
-        ((RelativeLayout) dailog_mode.findViewById(R.id.hiddenletters)).setOnClickListener(this.modeClickListener);
-        ((RelativeLayout) dailog_mode.findViewById(R.id.timeattack)).setOnClickListener(this.modeClickListener);
-        ((RelativeLayout) dailog_mode.findViewById(R.id.classic)).setOnClickListener(this.modeClickListener);
+        dailog_mode.findViewById(R.id.hiddenletters).setOnClickListener(this.modeClickListener);
+        dailog_mode.findViewById(R.id.timeattack).setOnClickListener(this.modeClickListener);
+        dailog_mode.findViewById(R.id.classic).setOnClickListener(this.modeClickListener);
         this.modeDialog = new Dialog(this);
         // FEATURE_NO_TITLE must be requested before the dialog's
         // setContentView.

@@ -53,11 +53,11 @@ public class ContentFragmentPhraseList extends androidx.appcompat.app.AppCompatA
 
         this.context = getApplicationContext();
         this.context.getSharedPreferences("mypreferences", Context.MODE_PRIVATE).edit().commit();
-        this.searchInput = (EditText) findViewById(R.id.editText);
+        this.searchInput = findViewById(R.id.editText);
 
         this.dbHelper = new BookmarkHistoryDatabase(this.context);
-        this.titleView = (TextView) findViewById(R.id.txttitle);
-        this.backButton = (ImageView) findViewById(R.id.ivback);
+        this.titleView = findViewById(R.id.txttitle);
+        this.backButton = findViewById(R.id.ivback);
         this.backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -84,7 +84,7 @@ public class ContentFragmentPhraseList extends androidx.appcompat.app.AppCompatA
             cursor.close();
             this.phrases = list;
             this.adapter = new PhraseAdapter(this, this.phrases);
-            ListView listView = (ListView) findViewById(R.id.listViewSentence);
+            ListView listView = findViewById(R.id.listViewSentence);
             listView.setEmptyView(findViewById(R.id.empty));
             listView.setAdapter(this.adapter);
             // The filter watcher is attached before the text is reset, so the setText("") below

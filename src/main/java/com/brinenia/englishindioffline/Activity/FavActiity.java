@@ -37,7 +37,7 @@ public class FavActiity extends androidx.appcompat.app.AppCompatActivity {
         FrameLayout nativeAdContainer = findViewById(R.id.banner_container);
         new AdLoader(this).loadSmallTemplateAd(nativeAdContainer);
 
-        this.backButton = (ImageView) findViewById(R.id.ivback);
+        this.backButton = findViewById(R.id.ivback);
         this.backButton.setOnClickListener(new View.OnClickListener() {
 
             @Override

@@ -6,7 +6,6 @@ import android.database.Cursor;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -86,7 +85,7 @@ public class Fic_HomeActivity extends AppCompatActivity {
                 Fic_HomeActivity.this.onBackPressed();
             }
         });
-        new AdLoader(this).loadSmallTemplateAd((FrameLayout) findViewById(R.id.banner_container));
+        new AdLoader(this).loadSmallTemplateAd(findViewById(R.id.banner_container));
         ((TextView) findViewById(R.id.title)).setText("Finanacial Dictionary");
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
         this.today = simpleDateFormat.format(new Date());

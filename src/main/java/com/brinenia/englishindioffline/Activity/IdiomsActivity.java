@@ -52,11 +52,11 @@ public class IdiomsActivity extends AppCompatActivity {
         // Flag and mask are the same value, so this bit is set rather than toggled or cleared.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_idioms);
-        FrameLayout adContainer = (FrameLayout) findViewById(R.id.banner_container);
+        FrameLayout adContainer = findViewById(R.id.banner_container);
         AdLoader adLoader = new AdLoader(this);
         adLoader.loadSmallTemplateAd(adContainer);
 
-        gridView = (GridView) findViewById(R.id.gvList);
+        gridView = findViewById(R.id.gvList);
         // The adapter is bound to topics while it is still empty; the rows are added further down
         // and then announced with notifyDataSetChanged.
         adapter = new WordListAdapter2(this, topics);
@@ -158,7 +158,7 @@ public class IdiomsActivity extends AppCompatActivity {
             actionBar.setDisplayShowCustomEnabled(true);
             actionBar.setDisplayShowTitleEnabled(false);
             actionBar.setCustomView(R.layout.idio_action_bar);
-            this.searchField = (EditText) actionBar.getCustomView().findViewById(R.id.edtTimKiem);
+            this.searchField = actionBar.getCustomView().findViewById(R.id.edtTimKiem);
            this.searchField.addTextChangedListener(searchWatcher);
             this.searchField.requestFocus();
             this.searchActive = true;

@@ -91,7 +91,7 @@ public class acc_HomeActivity extends AppCompatActivity {
             }
         });
 
-        FrameLayout adContainer = (FrameLayout) findViewById(R.id.banner_container);
+        FrameLayout adContainer = findViewById(R.id.banner_container);
         AdLoader adLoader = new AdLoader(this);
         adLoader.loadSmallTemplateAd(adContainer);
 

@@ -116,11 +116,11 @@ public class adb_MyCrop extends AppCompatActivity {
         FrameLayout banner_container = findViewById(R.id.banner_container);
         AdLoader adLoader = new AdLoader(this);
         adLoader.loadSmallTemplateAd(banner_container);
-        cropButton = (LinearLayout) findViewById(R.id.btncrop);
-        rotateButton = (LinearLayout) findViewById(R.id.btnrotate);
-        cropView = (CropImageView) findViewById(R.id.setImage);
+        cropButton = findViewById(R.id.btncrop);
+        rotateButton = findViewById(R.id.btnrotate);
+        cropView = findViewById(R.id.setImage);
 
-        backButton = (ImageView) findViewById(R.id.btnback);
+        backButton = findViewById(R.id.btnback);
         backButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 onBackPressed();
