@@ -158,10 +158,6 @@ public class DetailTopicsActivity extends AppCompatActivity {
         try {
             SQLiteDatabase db;
 
-            // never runs; keeps the IOException handler below valid for the compiler
-            if (false) {
-                throw (IOException) null;
-            }
             dbHelper.copyIfMissing();
             try {
                 // This must run after copyIfMissing. Otherwise CREATE_IF_NECESSARY would create an
