@@ -42,14 +42,12 @@ public class Fic_HomeActivity extends AppCompatActivity {
         this.packageNames.clear();
         this.tasks.clear();
         System.out.println("Task Testing==Task Created" + this.today);
-        Cursor cursor = this.cursor;
         TaskRecord taskRecord = null;
         if (cursor != null) {
             if (cursor.moveToFirst()) {
                 System.out.println("Task Testing==Task Created");
                 do {
-                    Cursor cursor2 = this.cursor;
-                    String string = cursor2.getString(cursor2.getColumnIndex(TaskContract.taskDate));
+                    String string = this.cursor.getString(this.cursor.getColumnIndex(TaskContract.taskDate));
                     this.taskNames.add(string);
                     System.out.println("Task Testing==Task Created" + string);
                     this.packageNames.add(this.cursor.getString(this.cursor.getColumnIndex(TaskContract.packageName)));
