@@ -11,11 +11,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import app.dictionary.BookmarkHistoryDatabase;
 import app.model2.WordDetail;
 import app.prefs.AppUtils;
 import app.prefs.SettingsStore;
-import androidx.core.content.ContextCompat;
 
 import com.brinenia.englishindioffline.R;
 import com.brinenia.englishindioffline.ads.AdHelper;

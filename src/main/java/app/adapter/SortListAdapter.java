@@ -15,9 +15,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
+
 import app.dictionary.BookmarkHistoryDatabase;
 import app.model2.WordDetail;
-import androidx.core.content.ContextCompat;
 
 import com.brinenia.englishindioffline.R;
 import com.brinenia.englishindioffline.wordbook.TtsHelper;

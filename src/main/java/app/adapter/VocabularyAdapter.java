@@ -8,8 +8,9 @@ import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.model2.WordDetail;
 import androidx.core.content.ContextCompat;
+
+import app.model2.WordDetail;
 
 import com.brinenia.englishindioffline.R;
 

@@ -15,12 +15,12 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import app.adapter.SortListAdapter;
 import app.dictionary.BookmarkHistoryDatabase;
 import app.model2.WordDetail;
-import androidx.core.content.ContextCompat;
 
 import com.brinenia.englishindioffline.R;
 

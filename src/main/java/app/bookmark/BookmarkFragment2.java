@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import com.brinenia.englishindioffline.R;
@@ -22,7 +23,6 @@ import com.brinenia.englishindioffline.R;
 import app.adapter.BookmarkAdapter;
 import app.dictionary.BookmarkHistoryDatabase;
 import app.model2.WordEntry;
-import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.Locale;

@@ -23,6 +23,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import com.brinenia.englishindioffline.R;
@@ -32,7 +33,6 @@ import app.model2.WordDetail;
 import app.model2.WordEntry;
 import app.prefs.AppUtils;
 import app.sentence.SentenceAdapter;
-import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -16,11 +16,11 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 import app.adapter.VocabularyAdapter;
 import app.dictionary.BookmarkHistoryDatabase;
 import app.model2.WordDetail;
-import androidx.core.content.ContextCompat;
 
 import com.brinenia.englishindioffline.R;
 import com.brinenia.englishindioffline.ads.AdLoader;

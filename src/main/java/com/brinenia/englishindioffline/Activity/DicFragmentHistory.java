@@ -17,10 +17,11 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ListView;
 
+import androidx.core.content.ContextCompat;
+
 import app.adapter.HistoryAdapter;
 import app.dictionary.BookmarkHistoryDatabase;
 import app.model2.WordEntry;
-import androidx.core.content.ContextCompat;
 
 import com.brinenia.englishindioffline.R;
 import com.brinenia.englishindioffline.ads.AdLoader;

@@ -25,6 +25,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 
@@ -38,7 +39,6 @@ import app.model.Clue;
 import app.model.PlacedWord;
 import app.model.Puzzle;
 import app.prefs.AppUtils;
-import androidx.core.content.ContextCompat;
 import app.sound.SoundPlayer;
 
 import com.brinenia.englishindioffline.R;
